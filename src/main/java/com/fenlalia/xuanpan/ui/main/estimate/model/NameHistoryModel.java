@@ -1,0 +1,19 @@
+package com.fenlalia.xuanpan.ui.main.estimate.model;
+
+import com.fenlalia.xuanpan.other.model.BaseApiResponse;
+
+import java.util.List;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class NameHistoryModel extends BaseApiResponse<NameHistoryModel> {
+
+    private String names;
+    private EstimateResultBasicModel basic;
+    private List<EstimateResultFakeModel> fake;
+    private EstimateSNResultModel toll;
+
+}
