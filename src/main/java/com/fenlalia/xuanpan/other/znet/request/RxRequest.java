@@ -86,7 +86,7 @@ public class RxRequest {
                                             String decodeData = URLDecoder.decode(
                                                     new String(
                                                             Base64.decode(
-                                                                    m.getData(), Base64.NO_WRAP
+                                                                    String.valueOf(m.getData()), Base64.NO_WRAP
                                                             ), "UTF-8"
                                                     ), "UTF-8"
                                             );
@@ -175,7 +175,7 @@ public class RxRequest {
                                             String decodeData = URLDecoder.decode(
                                                     new String(
                                                             Base64.decode(
-                                                                    m.getData(), Base64.NO_WRAP
+                                                                    String.valueOf(m.getData()), Base64.NO_WRAP
                                                             ), "UTF-8"
                                                     ), "UTF-8"
                                             );

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.fenlalia.xuanpan.R;
 import com.fenlalia.xuanpan.base.activity.BaseActivity;
-import com.fenlalia.xuanpan.ui.main.estimate.fragment.ChoiceYearSetMealNewFragment;
+import com.fenlalia.xuanpan.ui.main.estimate.fragment.ChoiceYearSetMealFragment;
 
 public class ChoiceYearSetMealActivity extends BaseActivity {
 
@@ -18,12 +18,12 @@ public class ChoiceYearSetMealActivity extends BaseActivity {
     public void initData() {
         showHead(true, true);
         setHeadTitle(getString(R.string.choice_year));
-        loadRootFragment(R.id.fl_container, ChoiceYearSetMealNewFragment.newInstance(getExtraData().getExtras()));
+        loadRootFragment(R.id.fl_container, ChoiceYearSetMealFragment.newInstance(getExtraData().getExtras()));
     }
 
     /**
      * Opens the year-choice screen for a result; the six extras are passed whole to
-     * ChoiceYearSetMealNewFragment, so their keys must match what that fragment reads.
+     * ChoiceYearSetMealFragment, so their keys must match what that fragment reads.
      */
     public static void startSelectYear(Fragment fragment, String id, String confirmDate,
                                        String confirmType, String confirmAddress, String confirmGender, String testNo) {

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -28,7 +29,8 @@ import com.fenlalia.framework.utils.DialogUtils;
 import com.fenlalia.framework.utils.VerificationUtils;
 import com.fenlalia.xuanpan.R;
 import com.fenlalia.xuanpan.base.fragment.BaseFragment;
-import com.fenlalia.xuanpan.ui.main.estimate.adapter.GridViewAdapter;
+import com.fenlalia.xuanpan.ui.main.estimate.adapter.GridViewAdapter3;
+import com.fenlalia.xuanpan.ui.main.estimate.model.CheckDbListModel;
 import com.fenlalia.xuanpan.ui.main.estimate.model.EstimateResultOrderModel;
 import com.fenlalia.xuanpan.ui.main.estimate.presenter.ChoiceYearSetMealPresenter;
 import com.fenlalia.xuanpan.ui.main.estimate.view.ChoiceYearSetMealView;
@@ -39,7 +41,6 @@ import com.fenlalia.xuanpan.widget.YearGridView;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 描述：选择年份(多选)
@@ -53,7 +54,7 @@ public class ChoiceYearSetMealFragment extends BaseFragment implements ChoiceYea
     TextView tv_money;
     @BindView(R.id.commit_order)
     Button commit_order;
-    private GridViewAdapter mGridViewAdapter;
+    private GridViewAdapter3 mGridViewAdapter;
     private int mYear;
     @BindView(R.id.tv_last_one)
     CheckBox ra_last_one;
@@ -67,6 +68,7 @@ public class ChoiceYearSetMealFragment extends BaseFragment implements ChoiceYea
     TextView tv_check_years;
 
     private String orderId;
+    private String testNo;
     private String price;
     private String itemNumber;
     private String itemName;
@@ -106,6 +108,7 @@ public class ChoiceYearSetMealFragment extends BaseFragment implements ChoiceYea
         Bundle bundle = getArguments();
         if(bundle != null){
             orderId = bundle.getString("order_id");
+            testNo = bundle.getString("test_no");
         }
 
         // The button stays disabled until the text-change listener reports that the year field has
@@ -157,21 +160,26 @@ public class ChoiceYearSetMealFragment extends BaseFragment implements ChoiceYea
         for(int i = mYear; i<= 2100; i++)
             yearList.add(String.valueOf(i));
 
-        mGridViewAdapter = new GridViewAdapter(getContext(), yearList, mYear);
-        mGridViewAdapter.setOnCheckYearListener(new GridViewAdapter.onCheckYearListener() {
+        mGridViewAdapter = new GridViewAdapter3(getContext(), yearList, mYear);
+        // A tap toggles the year's cell; the chosen years are then shown and priced.
+        mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onCheckYear(Map<String, String> disableDate, List<String> checkedDate) {
-                // The same year can appear on more than one checkbox, so years are added only
-                // once, with the "年" suffix stripped, in grid order.
-                List<String> resultList = new ArrayList<>();
-                //获取选中的年份
-                for(int i =0;i< mGridViewAdapter.getCheckBoxList().size();i++){
-                    if(mGridViewAdapter.getCheckBoxList().get(i).isChecked())
-                        if(resultList.size() ==0)
-                            resultList.add(mGridViewAdapter.getCheckBoxList().get(i).getText().toString().replace("年",""));
-                        else if(!resultList.contains(mGridViewAdapter.getCheckBoxList().get(i).getText().toString().replace("年","")))
-                            resultList.add(mGridViewAdapter.getCheckBoxList().get(i).getText().toString().replace("年",""));
-                }
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                mGridViewAdapter.choiceState(position);
+                onCheckYear();
+            }
+        });
+        mGridView.setAdapter(mGridViewAdapter);
+    }
+
+    /**
+     * Shows the years chosen in the grid and asks for their price.
+     */
+    void onCheckYear() {
+                //获取选中的年份 (a copy, in grid order)
+                List<String> resultList = new ArrayList<>(mGridViewAdapter.getData());
+                sortList(resultList, ">");
+                List<String> checkedDate = resultList;
                 StringBuilder builder = new StringBuilder();
                 // mealSabotage runs before the text is built because it can remove the current
                 // year from resultList and reset currentMealMax to 0, which switches the display
@@ -204,7 +212,7 @@ public class ChoiceYearSetMealFragment extends BaseFragment implements ChoiceYea
                 if (resultList.size() > 0) {
                     tv_year_meal.setTextColor(Color.parseColor("#210706"));
                     DialogUtils.showProgressDialog(getContext(),R.string.loading);
-                    mPresenter.setYearInfo(orderId,resultList); //加载预测日期信息
+                    mPresenter.setYearInfo(testNo, resultList, null); //加载预测日期信息
                 } else {
                     tv_year_meal.setHint("未选择需测算年份");
                     tv_year_meal.setTextColor(Color.parseColor("#C8C8C8"));
@@ -213,13 +221,24 @@ public class ChoiceYearSetMealFragment extends BaseFragment implements ChoiceYea
                     itemName = null;
                     tv_money.setText("￥0");
                 }
-            }
+    }
 
-            @Override
-            public void onCheckYear(List<String> resultList) {
-            }
-        });
-        mGridView.setAdapter(mGridViewAdapter);
+    /**
+     * Marks the package years mYear..lastYear in the grid (select) or clears the grid, then shows
+     * the chosen years again; choosing a package first clears the grid, so only its years stay.
+     */
+    void selectMeal(int lastYear, boolean select) {
+        List<CheckDbListModel> all = new ArrayList<>();
+        List<CheckDbListModel> meal = new ArrayList<>();
+        for (int i = 0; i < yearList.size(); i++) {
+            CheckDbListModel model = new CheckDbListModel();
+            model.setPosition(i);
+            all.add(model);
+            if (mYear + i <= lastYear) meal.add(model);
+        }
+        mGridViewAdapter.removeChoiceState(all);
+        if (select) mGridViewAdapter.addChoiceState(meal);
+        onCheckYear();
     }
 
     /**
@@ -324,7 +343,7 @@ public class ChoiceYearSetMealFragment extends BaseFragment implements ChoiceYea
                 }else{
                     currentMeal = mYear+1-1;
                 }
-                mGridViewAdapter.updateMeal(currentMeal);
+                selectMeal(currentMeal, true);
                 break;
             case THREE_YEAR:
                 if(currentMax != 0){
@@ -332,7 +351,7 @@ public class ChoiceYearSetMealFragment extends BaseFragment implements ChoiceYea
                 }else{
                     currentMeal = mYear+3-1;
                 }
-                mGridViewAdapter.updateMeal(currentMeal);
+                selectMeal(currentMeal, true);
                 break;
             case FIVE_YEAR:
                 if(currentMax != 0){
@@ -340,7 +359,7 @@ public class ChoiceYearSetMealFragment extends BaseFragment implements ChoiceYea
                 }else{
                     currentMeal = mYear+5-1;
                 }
-                mGridViewAdapter.updateMeal(currentMeal);
+                selectMeal(currentMeal, true);
                 break;
             case TEN:
                 if(currentMax != 0){
@@ -348,7 +367,7 @@ public class ChoiceYearSetMealFragment extends BaseFragment implements ChoiceYea
                 }else{
                     currentMeal = mYear+10-1;
                 }
-                mGridViewAdapter.updateMeal(currentMeal);
+                selectMeal(currentMeal, true);
                 break;
         }
     }
@@ -367,7 +386,7 @@ public class ChoiceYearSetMealFragment extends BaseFragment implements ChoiceYea
                 }else{
                     currentMeal = mYear+1-1;
                 }
-                mGridViewAdapter.removeMeal(currentMeal,false);
+                selectMeal(currentMeal, false);
                 break;
             case THREE_YEAR:
                 if(currentMax != 0){
@@ -375,7 +394,7 @@ public class ChoiceYearSetMealFragment extends BaseFragment implements ChoiceYea
                 }else{
                     currentMeal = mYear+3-1;
                 }
-                mGridViewAdapter.removeMeal(currentMeal,false);
+                selectMeal(currentMeal, false);
                 break;
             case FIVE_YEAR:
                 if(currentMax != 0){
@@ -383,7 +402,7 @@ public class ChoiceYearSetMealFragment extends BaseFragment implements ChoiceYea
                 }else{
                     currentMeal = mYear+5-1;
                 }
-                mGridViewAdapter.removeMeal(currentMeal,false);
+                selectMeal(currentMeal, false);
                 break;
             case TEN:
                 if(currentMax != 0){
@@ -391,7 +410,7 @@ public class ChoiceYearSetMealFragment extends BaseFragment implements ChoiceYea
                 }else{
                     currentMeal = mYear+10-1;
                 }
-                mGridViewAdapter.removeMeal(currentMeal,false);
+                selectMeal(currentMeal, false);
                 break;
         }
     }
@@ -404,7 +423,7 @@ public class ChoiceYearSetMealFragment extends BaseFragment implements ChoiceYea
         // from the grid.
         if(currentMeal == 0)
             return;
-    mGridViewAdapter.removeMeal(currentMeal,false);}
+    selectMeal(currentMeal, false);}
 
     /**
      * 破坏套餐
@@ -590,6 +609,11 @@ public class ChoiceYearSetMealFragment extends BaseFragment implements ChoiceYea
     @Override
     public void loadDataFail(String error) {
         showShortToast(error);
+    }
+
+    @Override
+    public void loadRequestTimeOut() {
+        DialogUtils.dismiss();
     }
 
     /**

@@ -638,6 +638,6 @@ public class PersonalDataFragment extends BaseTakePhotoFragment implements Perso
     public void onDestroy() {
         super.onDestroy();
         // Matches the register call in initData.
-        KeyboardUtils.unregisterSoftInputChangedListener(_mActivity);
+        KeyboardUtils.unregisterSoftInputChangedListener(_mActivity.getWindow());
     }
 }

@@ -1,0 +1,24 @@
+package com.fenlalia.xuanpan.ui.main.estimate.adapter;
+
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.fenlalia.xuanpan.ui.main.estimate.model.EstimateMonthResultModel;
+
+import java.util.List;
+
+/**
+ * The months chosen for a month share picture.
+ */
+public class MonthSharePicAdapter extends BaseQuickAdapter<EstimateMonthResultModel.MonthsBean, BaseViewHolder> {
+
+    public MonthSharePicAdapter(int layoutResId, @Nullable List<EstimateMonthResultModel.MonthsBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, EstimateMonthResultModel.MonthsBean item) {
+        EstimateMonthResultAdapter.bindMonth(helper, item);
+    }
+}

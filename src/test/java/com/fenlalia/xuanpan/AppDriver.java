@@ -1,0 +1,195 @@
+package com.fenlalia.xuanpan;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.fenlalia.xuanpan.other.znet.HttpConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import apiserver.ApiServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays the host's part for tests and for the start command: runs the API server stand-in, points
+ * the app at it, starts activities the way the system would (following the intents the app sends),
+ * runs the main looper, and reads the screen.
+ */
+public final class AppDriver {
+    public final ApiServer server;
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    public AppDriver() throws Exception {
+        clearSharedPreferenceCache();
+        server = ApiServer.start();
+        HttpConfig.setRootUrl2(server.rootUrl());
+        // Requests run on the calling thread; their results still arrive through the main looper.
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+    }
+
+    public <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    public <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        controllers.add(controller);
+        controller.setup();
+        idle();
+        return controller.get();
+    }
+
+    /** The intent of the next activity the app started, or null. */
+    public Intent nextStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Starts the activity that the app asked for last, as the system would. */
+    @SuppressWarnings("unchecked")
+    public Activity followNext() throws ClassNotFoundException {
+        Intent intent = nextStarted();
+        if (intent == null) {
+            throw new AssertionError("no activity was started");
+        }
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return launch(type, intent);
+    }
+
+    /** Hands a finished activity's result back to the activity that started it for a result. */
+    public void deliverResult(Activity from, Activity to, Intent request) {
+        shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idle();
+    }
+
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Taps the view: the view itself or, as a touch would, the nearest parent that takes clicks. */
+    public void click(View view) {
+        View target = view;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        if (!target.performClick()) {
+            throw new AssertionError("view has no click listener: " + view);
+        }
+        idle();
+    }
+
+    public void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** The first shown TextView whose text equals the given one, or null. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the last toast, also of those the app builds with its own view. */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() instanceof TextView) {
+            return ((TextView) toast.getView()).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** What the screen shows: each shown view, with its id and text, one per line, indented. */
+    public static String dump(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        dump(activity.getWindow().getDecorView(), 0, out);
+        return out.toString();
+    }
+
+    private static void dump(View view, int depth, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = " #" + view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                id = "";
+            }
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        if (depth > 0 && (!id.isEmpty() || !text.isEmpty())) {
+            for (int i = 0; i < depth; i++) {
+                out.append("  ");
+            }
+            out.append(view.getClass().getSimpleName()).append(id).append(text).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                // a pager shows only the page it has scrolled to
+                if (!(view instanceof ViewPager) || child.getLeft() == view.getScrollX()) {
+                    dump(child, depth + 1, out);
+                }
+            }
+        }
+    }
+
+    /** Ends every activity it started (they unregister from EventBus) and stops the server. */
+    public void close() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            try {
+                controllers.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already destroyed
+            }
+        }
+        idle();
+        server.stop();
+        RxJavaPlugins.reset();
+    }
+
+    /** SPUtils keeps SharedPreferences in a static map that would outlive each test's application. */
+    private static void clearSharedPreferenceCache() throws Exception {
+        Field field = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        field.setAccessible(true);
+        ((Map<?, ?>) field.get(null)).clear();
+    }
+}

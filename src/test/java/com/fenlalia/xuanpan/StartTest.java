@@ -1,0 +1,74 @@
+package com.fenlalia.xuanpan;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.fenlalia.xuanpan.ui.bootpage.BootPageActivity;
+import com.fenlalia.xuanpan.ui.main.MainActivity;
+import com.fenlalia.xuanpan.ui.main.WelcomeActivity;
+import com.flyco.tablayout.CommonTabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The program's start: guide on first use, splash later, and the main screen's two tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        app.close();
+    }
+
+    @Test
+    public void firstUseShowsTheGuideAndEnterOpensMain() throws Exception {
+        Activity welcome = app.launch(WelcomeActivity.class);
+        Activity guide = app.followNext();
+        assertTrue(guide instanceof BootPageActivity);
+        assertTrue(welcome.isFinishing());
+
+        app.click(guide, R.id.btn_guide_enter);
+        assertTrue(app.followNext() instanceof MainActivity);
+        assertTrue(guide.isFinishing());
+
+        // the guide is seen: the next start shows the splash, and the main screen only after it
+        app.launch(WelcomeActivity.class);
+        assertNull(app.nextStarted());
+        app.idleFor(2000);
+        assertTrue(app.followNext() instanceof MainActivity);
+    }
+
+    @Test
+    public void tabsAndPagerFollowEachOther() throws Exception {
+        com.fenlalia.xuanpan.utils.UserAuthUtils.setOpenBootPage(true);
+        app.launch(WelcomeActivity.class);
+        app.idleFor(2000);
+        MainActivity main = (MainActivity) app.followNext();
+        CommonTabLayout tabs = main.findViewById(R.id.ctl);
+        ViewPager pager = main.findViewById(R.id.vp);
+
+        app.click(AppDriver.findText(tabs, "我的"));
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(AppDriver.findText(pager, "未登录").isShown());
+
+        pager.setCurrentItem(0);
+        app.idle();
+        assertEquals(0, tabs.getCurrentTab());
+        TextView appName = main.findViewById(R.id.tv_app_name);
+        assertTrue(appName.isShown());
+    }
+}

@@ -1,0 +1,41 @@
+/* Stand-in for JPush (not served by a registry): only the members this app calls.
+ * A push service with no server here: calls succeed locally; alias results (code 0) come on the main thread. */
+package cn.jpush.android.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class JPushInterface {
+    private static boolean sDebug;
+    private static boolean sInited;
+    private static boolean sStopped;
+    private static String sAlias;
+
+    public static void setDebugMode(boolean debug) {
+        sDebug = debug;
+    }
+
+    public static void init(Context context) {
+        sInited = true;
+        sStopped = false;
+    }
+
+    public static void stopPush(Context context) {
+        sStopped = true;
+    }
+
+    public static void resumePush(Context context) {
+        sStopped = false;
+    }
+
+    /** null leaves the alias as it is, "" clears it. */
+    public static void setAlias(Context context, final String alias, final TagAliasCallback callback) {
+        if (alias != null) {
+            sAlias = alias.isEmpty() ? null : alias;
+        }
+        if (callback != null) {
+            new Handler(Looper.getMainLooper()).post(() -> callback.gotResult(0, alias, null));
+        }
+    }
+}

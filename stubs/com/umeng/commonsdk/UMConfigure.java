@@ -1,0 +1,22 @@
+/*
+ * Stand-in for UMeng statistics (com.umeng.umsdk:common is served, but its classes fail the JVM's
+ * bytecode verifier under Robolectric): a statistics service, so set-up only records its settings.
+ */
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+
+    private static boolean sLogEnabled;
+    private static String sAppKey;
+
+    public static void setLogEnabled(boolean enabled) {
+        sLogEnabled = enabled;
+    }
+
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+        sAppKey = appKey;
+    }
+}
