@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -70,5 +71,12 @@ public class StartTest {
         assertEquals(0, tabs.getCurrentTab());
         TextView appName = main.findViewById(R.id.tv_app_name);
         assertTrue(appName.isShown());
+
+        // back warns once, a second back within two seconds leaves
+        main.onBackPressed();
+        assertEquals("再按一次退出程序", AppDriver.lastToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }
