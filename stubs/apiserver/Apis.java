@@ -1,4 +1,4 @@
-/* Part of the API server stand-in (see ApiServer): the API groups it serves. */
+/* Part of the API server stand-in (see ApiServer): the API groups it serves, each registering its paths. */
 package apiserver;
 
 final class Apis {

@@ -32,6 +32,15 @@ public class Store {
     private final Map<String, Integer> tokens = new ConcurrentHashMap<>();
     /** The last code sent to each mobile. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Records, each row with the field names of the model class that parses it (see Table). */
+    public final Table birthRecords = new Table();   // BirthRecordModel + "userId"
+    public final Table orders = new Table();         // OrderModel / OrderDetailsModel + "userId"
+    public final Table coupons = new Table();        // vouchers VouchersModel + "userId", "status"
+    public final Table nameCollections = new Table(); // collected names + "userId", "orderId"
+    public final Table helpOrders = new Table();     // help (power sharing) orders + "userId"
+    public final Table calculations = new Table();   // CalculationModel + "userId"
+    public final Table messages = new Table();       // MessageModel + "userId"
+
     /** Other API groups keep their state here, one object per group. */
     private final Map<Class<?>, Object> parts = new ConcurrentHashMap<>();
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenlalia.xuanpan.other.znet.HttpConfig;
+import com.fenlalia.xuanpan.utils.UserAuthUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import apiserver.ApiServer;
+import apiserver.Store;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -44,6 +46,21 @@ public final class AppDriver {
         HttpConfig.setRootUrl2(server.rootUrl());
         // Requests run on the calling thread; their results still arrive through the main looper.
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+    }
+
+    /**
+     * Signs a user in as a finished SMS login leaves it: the server knows the user and its token,
+     * the app has them saved. For tests whose job starts signed in.
+     */
+    public Store.User signIn(String mobile) {
+        Store.User user = server.store.userByMobile(mobile);
+        if (user == null) {
+            user = server.store.newUser();
+            user.mobile = mobile;
+        }
+        UserAuthUtils.saveUserToken(server.store.signIn(user));
+        UserAuthUtils.saveUserID(String.valueOf(user.id));
+        return user;
     }
 
     public <T extends Activity> T launch(Class<T> type) {
