@@ -6,5 +6,6 @@ final class Apis {
     }
 
     static void registerAll(ApiServer server) {
+        UserApi.register(server);
     }
 }

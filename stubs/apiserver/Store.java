@@ -16,7 +16,9 @@ public class Store {
         public String nickname;
         public String headimg = "";
         public String gender = "0";
-        public String address = "";
+        public String country = "中国";
+        public String province = "";
+        public String city = "";
         /** The WeChat account bound to this user ("" when none). */
         public String wxOpenId = "";
         public final long created = System.currentTimeMillis() / 1000;
