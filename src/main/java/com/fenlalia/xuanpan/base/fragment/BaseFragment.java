@@ -16,7 +16,6 @@ import butterknife.Unbinder;
 
 import com.fenlalia.xuanpan.base.activity.BaseToolbarActivity;
 import com.fenlalia.xuanpan.other.BasePresenterFragment;
-import com.fenlalia.xuanpan.tools.ShareManagerTools;
 import com.fenlalia.xuanpan.ui.user.auth.LoginActivity;
 import com.fenlalia.xuanpan.utils.ToastUtil;
 import com.fenlalia.xuanpan.utils.UserAuthUtils;
@@ -49,10 +48,6 @@ public abstract class BaseFragment extends BasePresenterFragment {
 
 		//! 获取头部标题
 		mTitle = getHeadTitle();
-
-		// Runs on every view creation, so any listener left on the shared ShareManagerTools
-		// instance by an earlier screen is dropped before this one starts.
-		ShareManagerTools.getInstance().removeListener();
 
 		//! 初始化数据
 		initData();

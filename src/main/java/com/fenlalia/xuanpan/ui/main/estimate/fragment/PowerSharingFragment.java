@@ -298,21 +298,25 @@ public class PowerSharingFragment extends BaseFragment implements PowerSharingVi
                 bundle.putString("title", "命理流年");
                 bundle.putInt("include_layout", R.layout.include_estimate_numerology);
                 bundle.putInt("type", 8009);
+                toPage(EstimateActivity.class, bundle);
                 break;
             case 8010:
                 bundle.putString("title", "吉祥取名");
                 bundle.putInt("include_layout", R.layout.include_estimate_name);
                 bundle.putInt("type", 8010);
+                toPage(EstimateActivity.class, bundle);
                 break;
             case 8011:
                 bundle.putString("title", "择吉优生");
                 bundle.putInt("include_layout", R.layout.include_estimate_eugenics);
                 bundle.putInt("type", 8011);
+                toPage(EstimateActivity.class, bundle);
                 break;
             case 8012:
                 bundle.putString("title", "玄盘解名");
                 bundle.putInt("include_layout", R.layout.include_estimate_solution_name);
                 bundle.putInt("type", 8012);
+                toPage(EstimateActivity.class, bundle);
                 break;
             case 8013:
                 bundle.putString("title", "桃花运");

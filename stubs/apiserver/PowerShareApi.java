@@ -1,0 +1,45 @@
+/* Part of the API server stand-in (see ApiServer): friends' help (助力) progress of the signed-in user. */
+package apiserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class PowerShareApi {
+    private PowerShareApi() {
+    }
+
+    static void register(ApiServer server) {
+        // HelpModel: the user's latest help for the item, with the friends who helped so far.
+        server.route("help/v1.0/gethelp", call -> {
+            Store.User user = call.user();
+            if (user == null) {
+                return ApiServer.Reply.tokenExpired();
+            }
+            String item = call.param("item_number");
+            if (item.isEmpty()) {
+                return ApiServer.Reply.fail(1, "缺少参数 item_number");
+            }
+            List<Map<String, Object>> rows = call.store.helpOrders.select(row ->
+                    String.valueOf(user.id).equals(String.valueOf(row.get("userId")))
+                            && item.equals(String.valueOf(row.get("item_number"))));
+            if (rows.isEmpty()) {
+                return ApiServer.Reply.fail(1, "您还没有发起该项助力");
+            }
+            return ApiServer.Reply.ok(progress(rows.get(rows.size() - 1)));
+        });
+    }
+
+    /** A help row (HelpDetailedModel's keys, plus "imgs": the helpers' avatars) as HelpModel reads it. */
+    static Map<String, Object> progress(Map<String, Object> row) {
+        int need = Integer.parseInt(String.valueOf(row.get("need_count")));
+        Object imgs = row.get("imgs");
+        // Each friend who helped leaves an avatar entry ({"imgpath": ...}) in "imgs".
+        int helped = imgs instanceof List ? ((List<?>) imgs).size() : Integer.parseInt(String.valueOf(row.get("help_count")));
+        // Full help completes it; until then it keeps the status it has (0 asking, -1 failed).
+        String status = helped >= need ? "1" : String.valueOf(row.get("status"));
+        return Table.row("status", status, "need_count", String.valueOf(need),
+                "help_count", String.valueOf(Math.min(helped, need)), "etime", String.valueOf(row.get("etime")),
+                "imgs", imgs instanceof List ? imgs : new ArrayList<>());
+    }
+}
