@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppDriver {
     public final ApiServer server;
+    /** The phone's media store: pictures the app saves to the phone. */
+    public final MediaStoreProvider media;
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     public AppDriver() throws Exception {
@@ -46,6 +49,7 @@ public final class AppDriver {
         HttpConfig.setRootUrl2(server.rootUrl());
         // Requests run on the calling thread; their results still arrive through the main looper.
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        media = Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
 
     /**

@@ -154,9 +154,8 @@ public class ShareBitmapTools {
 
 
     /**
-     * kb_size is compared with the byte count, not with kilobytes. After a first PNG pass the loop
-     * retries JPEG at quality 100, 90, and down to 20, so the result can still be larger than
-     * kb_size.
+     * kb_size is in kilobytes. After a first PNG pass the loop retries JPEG at quality 100, 90, and
+     * down to 20, so the result can still be larger than kb_size.
      */
     public byte[] bitmap2Bytes(Bitmap bitmap, int kb_size) {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -164,7 +163,7 @@ public class ShareBitmapTools {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
         int options = 100;
 
-        while (output.toByteArray().length > kb_size && options != 10) {
+        while (output.toByteArray().length > kb_size * 1024 && options != 10) {
 
             output.reset();//清空outputStream
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, output);//这里压缩options%，把压缩后的数据存放到output中

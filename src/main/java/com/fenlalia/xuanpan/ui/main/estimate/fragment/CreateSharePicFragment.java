@@ -355,14 +355,15 @@ public class CreateSharePicFragment extends BaseFragment implements CreateShareP
 
     void onDrawPicToView()
     {
-        // The global layout listener is never removed, so it fires on every layout pass, and each
-        // pass resets runType to 0 and asks for the storage permission again. When a pass comes
-        // after a share click, it overwrites the runType of 1 that the click set.
+        // The global layout listener removes itself on the first layout pass, so the QR code is
+        // drawn once and later passes do not overwrite the runType a share click set.
         mNestedScrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
         {
             @Override
             public void onGlobalLayout()
             {
+                mNestedScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+
                 // The layout callback only ever asks for the QR code. Setting runType to 0 here
                 // makes a granted permission lead to loadZxing and not savePic.
                 runType = 0;
@@ -476,17 +477,25 @@ public class CreateSharePicFragment extends BaseFragment implements CreateShareP
 
         DialogUtils.dismiss();
 
+        curSavePath = path;
+
         // A save from the toolbar button sets onSaveButton, and only those saves show the success
         // dialog. The flag is cleared afterwards so that later saves stay silent, but every
         // successful save still updates curSavePath.
+
         if (onSaveButton)
         {
             saveSuccessDialog();
 
             onSaveButton = false;
-        }
+        } else if (runType == 1)
+        {
+            // A save for the share button shares the picture just saved.
+            share = new SharePopupWindow(getActivity(), getActivity(), new File(curSavePath));
 
-        curSavePath = path;
+            share.showShareWindow();
+            share.showAtLocation(btn_share_pic, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        }
 
     }
 
@@ -554,23 +563,10 @@ public class CreateSharePicFragment extends BaseFragment implements CreateShareP
         switch (view.getId()) {
             case R.id.btn_share_pic:
                 // runType must be set before requestPermission, because the grant callback
-                // branches on it.
+                // branches on it. The share window opens when that save has ended
+                // (onSavePicSuccess).
                 runType = 1;
                 requestPermission();
-
-                // The share uses the path from the most recent successful save. A save started by
-                // the request above finishes asynchronously, so the first click can find
-                // curSavePath still empty and show the failure toast.
-                if (!TextUtils.isEmpty(curSavePath))
-                {
-                    share = new SharePopupWindow(getActivity(), getActivity(), new File(curSavePath));
-
-                    share.showShareWindow();
-                    share.showAtLocation(btn_share_pic, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-                }else
-                {
-                    showShortToast("分享失败");
-                }
                 break;
 
               }

@@ -34,8 +34,8 @@ public class MonthShareFragment extends BaseFragment {
     private MonthShareResultAdapter mMonthShareResultAdapter;
     @BindView(R.id.rv_fake) RecyclerView rv_fake;
     /**
-     * Positions of the selected rows, kept in the same order as nextMonthResultModel's months so
-     * that index i in one matches index i in the other.
+     * Positions of the selected rows, in the order they were tapped; nextMonthResultModel's months
+     * are sorted after each tap, so its order differs.
      */
     private List<Integer> mSetList = new ArrayList<>();
     private EstimateMonthResultModel monthResultModel, nextMonthResultModel;
@@ -112,8 +112,7 @@ public class MonthShareFragment extends BaseFragment {
         });
     }
     /**
-     * Finds the position in mSetList and removes the entry at that same index from the month list,
-     * which relies on both lists being in the same order.
+     * Drops the position from mSetList and the tapped month itself from the month list.
      */
     void removeSet(int pos) {
         if (mSetList == null&& nextMonthResultModel==null){
@@ -122,7 +121,7 @@ public class MonthShareFragment extends BaseFragment {
         for (int i = 0; i < mSetList.size();i++){
             if (pos == mSetList.get(i)) {
                 mSetList.remove(i);
-                nextMonthResultModel.getMonths().remove(i);
+                nextMonthResultModel.getMonths().remove(monthResultModel.getMonths().get(pos));
                 break;
             }
         }
