@@ -65,6 +65,11 @@ public class ApiServer {
             return store.userByToken(param("token"));
         }
 
+        /** The answer when user() is null: 998 without a token, 4 (expired) with one the server doesn't know. */
+        public Reply signedOut() {
+            return param("token").isEmpty() ? Reply.fail(998, "用户没有登录") : Reply.tokenExpired();
+        }
+
         @Override
         public String toString() {
             return path + " " + params;

@@ -11,7 +11,7 @@ final class UserApi {
     static void register(ApiServer server) {
         server.route("userinfo/v1.0/getuserinfo", call -> {
             Store.User user = call.user();
-            return user == null ? ApiServer.Reply.tokenExpired() : ApiServer.Reply.ok(profile(user));
+            return user == null ? call.signedOut() : ApiServer.Reply.ok(profile(user));
         });
     }
 

@@ -42,6 +42,7 @@ public final class AppDriver {
 
     public AppDriver() throws Exception {
         clearSharedPreferenceCache();
+        forgetLastClick();
         server = ApiServer.start();
         HttpConfig.setRootUrl2(server.rootUrl());
         // Requests run on the calling thread; their results still arrive through the main looper.
@@ -171,6 +172,10 @@ public final class AppDriver {
             }
         }
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null
+                && ((ViewPager) view).getAdapter().getCount() < 1000) {
+            text = " (" + ((ViewPager) view).getAdapter().getCount() + " pages)";
+        }
         if (depth > 0 && (!id.isEmpty() || !text.isEmpty())) {
             for (int i = 0; i < depth; i++) {
                 out.append("  ");
@@ -201,6 +206,15 @@ public final class AppDriver {
         idle();
         server.stop();
         RxJavaPlugins.reset();
+    }
+
+    /** The app's double-tap guard (VerificationUtils) remembers the last tapped id for a second of real time. */
+    public static void forgetLastClick() throws Exception {
+        for (String name : new String[]{"lastClickTime", "lastViewId"}) {
+            Field field = com.fenlalia.framework.utils.VerificationUtils.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.setLong(null, 0);
+        }
     }
 
     /** SPUtils keeps SharedPreferences in a static map that would outlive each test's application. */

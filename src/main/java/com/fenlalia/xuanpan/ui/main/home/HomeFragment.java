@@ -202,9 +202,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         switch (view.getId()) {
             //点击分享
             case R.id.image_share:
-
-                if (VerificationUtils.isFastDoubleClick(R.id.image_share)) return;
-
+                // loadShare runs the double-click guard for this id itself.
                 loadShare(R.id.image_share);
 
                 break;

@@ -179,9 +179,8 @@ public class MineFragment extends BaseFragment implements UserInfoView, MessageU
 
     @Override
     public void getUserInfo(UserInfoModel userInfoModel) {
-        // The passed model is ignored and the stored user info is read again, so the view fields
-        // are not refreshed here.
-        mUserInfoModel = UserAuthUtils.getUserInfo();
+        // The presenter has stored the fresh user info; the header is redrawn from it.
+        setLoginData();
     }
 
     @Override
