@@ -726,15 +726,15 @@ public class EstimateNameResultFragment extends BaseLoadServiceFragment implemen
             if(!TextUtils.isEmpty(tvGregorianCalendar.getText().toString())){
                 loginIntent.putExtra("order_confirm_date", ("1".equals(selectType) ? "\u9633\u5386" : "\u9634\u5386") + " | " + tvGregorianCalendar.getText().toString());
             }else {
-                // substring stops one character before the day marker, so selectDate must contain
-                // that marker; indexOf returning -1 would give a negative end index and throw.
-                loginIntent.putExtra("order_confirm_date", ("1".equals(selectType) ? "\u9633\u5386" : "\u9634\u5386") + " | " + selectDate.substring(0,selectDate.indexOf("\u65e5")-1).replaceAll("[\u5e74\u6708]","-"));
+                // substring stops before the day marker, so selectDate must contain that marker;
+                // indexOf returning -1 would give a negative end index and throw.
+                loginIntent.putExtra("order_confirm_date", ("1".equals(selectType) ? "\u9633\u5386" : "\u9634\u5386") + " | " + selectDate.substring(0,selectDate.indexOf("\u65e5")).replaceAll("[\u5e74\u6708]","-"));
             }
         }else {
             if(!TextUtils.isEmpty(tvGregorianCalendar.getText().toString())){
                 loginIntent.putExtra("order_confirm_date", ("1".equals(selectType) ? "\u9633\u5386" : "\u9634\u5386") + " | " + tvLunar.getText().toString());
             }else {
-                loginIntent.putExtra("order_confirm_date", ("1".equals(selectType) ? "\u9633\u5386" : "\u9634\u5386") + " | " + selectDate.substring(0,selectDate.indexOf("\u65e5")-1).replaceAll("[\u5e74\u6708]","-"));
+                loginIntent.putExtra("order_confirm_date", ("1".equals(selectType) ? "\u9633\u5386" : "\u9634\u5386") + " | " + selectDate.substring(0,selectDate.indexOf("\u65e5")).replaceAll("[\u5e74\u6708]","-"));
             }
         }
 

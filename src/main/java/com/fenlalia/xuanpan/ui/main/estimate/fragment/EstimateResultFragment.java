@@ -700,6 +700,9 @@ public class EstimateResultFragment extends BaseFragment implements WealthResult
             }
 
             passRecyclerView.getAdapter().notifyDataSetChanged();
+            // Past years before the first 大运 may be all there is (a young child), so they
+            // enable the select-year button too.
+            calculationUpdateBtStatus(false, true);
         }
     }
 
@@ -718,8 +721,7 @@ public class EstimateResultFragment extends BaseFragment implements WealthResult
 
         dayunAdapter.notifyDataSetChanged();
         DialogUtils.dismiss();
-        // Past great-fortune data is the last step of the free chain, so the select-year button is
-        // enabled here.
+        // Past data is the last step of the free chain, so the select-year button is enabled here.
         calculationUpdateBtStatus(false, true);
     }
 
@@ -1022,10 +1024,9 @@ public class EstimateResultFragment extends BaseFragment implements WealthResult
                 nextGongli = nextGongli + " | " + tvGregorianCalendar.getText().toString();
             } else {
                 nextGongli = "1".equals(selectType) ? "阳历" : "阴历";
-                // The fallback cuts selectDate one character before "日" and turns 年 and 月 into
-                // dashes. Example: "2000年05月12日" gives "2000-05-1". If "日" is missing, substring
-                // throws.
-                nextGongli = nextGongli + " | " + selectDate.substring(0, selectDate.indexOf("日") - 1).replaceAll("[年月]", "-");
+                // The fallback cuts selectDate before "日" and turns 年 and 月 into dashes. Example:
+                // "2000年05月12日" gives "2000-05-12". If "日" is missing, substring throws.
+                nextGongli = nextGongli + " | " + selectDate.substring(0, selectDate.indexOf("日")).replaceAll("[年月]", "-");
             }
         } else {//阴历
             // The lunar branch checks the gregorian text for emptiness but shows the lunar text.
@@ -1034,7 +1035,7 @@ public class EstimateResultFragment extends BaseFragment implements WealthResult
                 nextGongli = nextGongli + " | " + tvLunar.getText().toString();
             } else {
                 nextGongli = "1".equals(selectType) ? "阳历" : "阴历";
-                nextGongli = nextGongli + " | " + selectDate.substring(0, selectDate.indexOf("日") - 1).replaceAll("[年月]", "-");
+                nextGongli = nextGongli + " | " + selectDate.substring(0, selectDate.indexOf("日")).replaceAll("[年月]", "-");
             }
         }
 

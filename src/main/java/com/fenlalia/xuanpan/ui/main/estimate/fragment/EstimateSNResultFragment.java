@@ -789,20 +789,17 @@ public class EstimateSNResultFragment extends BaseLoadServiceFragment implements
             if (!TextUtils.isEmpty(tvGregorianCalendar.getText().toString()))
                 intent.putExtra("order_confirm_date", ("1".equals(selectType) ? "阳历" : "阴历") + " | " + tvGregorianCalendar.getText().toString());
             else
-                intent.putExtra("order_confirm_date", ("1".equals(selectType) ? "阳历" : "阴历") + " | " + selectDate.substring(0, selectDate.indexOf("日") - 1).replaceAll("[年月]", "-"));
+                intent.putExtra("order_confirm_date", ("1".equals(selectType) ? "阳历" : "阴历") + " | " + selectDate.substring(0, selectDate.indexOf("日")).replaceAll("[年月]", "-"));
         } else {
             // The emptiness check reads the Gregorian field, but the lunar text is what gets sent.
             if (!TextUtils.isEmpty(tvGregorianCalendar.getText().toString()))
                 intent.putExtra("order_confirm_date", ("1".equals(selectType) ? "阳历" : "阴历") + " | " + tvLunar.getText().toString());
             else
-                intent.putExtra("order_confirm_date", ("1".equals(selectType) ? "阳历" : "阴历") + " | " + selectDate.substring(0, selectDate.indexOf("日") - 1).replaceAll("[年月]", "-"));
+                intent.putExtra("order_confirm_date", ("1".equals(selectType) ? "阳历" : "阴历") + " | " + selectDate.substring(0, selectDate.indexOf("日")).replaceAll("[年月]", "-"));
         }
         intent.putExtra("order_confirm_address", address);
         intent.putExtra("order_confirm_price", price);
-        // This key is then overwritten by the string extra put on the same key just below. The
-        // parcelable list therefore does not reach the order page under this key.
         intent.putParcelableArrayListExtra("order_confirm_model", getOrderModels());
-        intent.putExtra("order_confirm_model", "玄盘解名");
         intent.putExtra("order_confirm_type", "玄盘解名");
         startActivityForResult(intent, 10);
     }
