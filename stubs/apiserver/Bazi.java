@@ -34,7 +34,7 @@ final class Bazi {
     }
 
     private static final Pattern SOLAR = Pattern.compile("(\\d{4})年(\\d{1,2})月(\\d{1,2})日(?:(\\d{1,2})时)?(?:(\\d{1,2})分)?.*");
-    private static final Pattern LUNAR = Pattern.compile("(\\d{4})年(闰?)([正二三四五六七八九十冬腊])月([初十廿三][一二三四五六七八九十])日?(?:(\\d{1,2})时)?(?:(\\d{1,2})分)?.*");
+    private static final Pattern LUNAR = Pattern.compile("(\\d{4})年(闰?)([正二三四五六七八九十冬腊])月([初十廿二三][一二三四五六七八九十])日?(?:(\\d{1,2})时)?(?:(\\d{1,2})分)?.*");
     static final String ELEMENTS = "金木水火土"; // the app's codes 1-5
     private static final String CYCLE = "木火土金水"; // each generates the next
     private static final String[] TEN_GODS = {"比肩", "劫财", "食神", "伤官", "偏财", "正财", "七杀", "正官", "偏印", "正印"};

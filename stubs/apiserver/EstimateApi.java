@@ -229,14 +229,20 @@ public final class EstimateApi {
         return result(test, test.bazi.fortunes(years, test.itemNumber));
     }
 
-    /** The months of a year: free for the years up to this one, else the year must be paid for. */
-    private static Reply month(Call call) {
+    /** The reading named by testNo, or by the order (orderNo) made on it. */
+    private static Test testOf(Call call) {
         Readings readings = call.store.part(Readings.class);
         Test test = readings.get(call.param("testNo"));
         if (test == null && !call.param("orderNo").isEmpty()) {
             Map<String, Object> order = call.store.orders.find("order_number", call.param("orderNo"));
             test = order == null ? null : readings.get(String.valueOf(order.get("testNo")));
         }
+        return test;
+    }
+
+    /** The months of a year: free for the years up to this one, else the year must be paid for. */
+    private static Reply month(Call call) {
+        Test test = testOf(call);
         if (test == null) return Reply.fail(1, "测算不存在");
         int year = call.intParam("monthYear", 0);
         TreeSet<Integer> years = pastYears(test);
@@ -248,12 +254,7 @@ public final class EstimateApi {
     /** A reading reopened from My calculations: basic, 命格 and the years through the last paid one (and the name part). */
     private static Reply detail(Call call) {
         if (call.user() == null) return Reply.tokenExpired();
-        Readings readings = call.store.part(Readings.class);
-        Test test = readings.get(call.param("testNo"));
-        if (test == null && !call.param("orderNo").isEmpty()) {
-            Map<String, Object> order = call.store.orders.find("order_number", call.param("orderNo"));
-            test = order == null ? null : readings.get(String.valueOf(order.get("testNo")));
-        }
+        Test test = testOf(call);
         if (test == null) return Reply.fail(1, "测算不存在");
         TreeSet<Integer> years = pastYears(test);
         TreeSet<Integer> paid = paidYears(call.store, test.testNo);
