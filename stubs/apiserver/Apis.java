@@ -8,5 +8,6 @@ final class Apis {
     static void registerAll(ApiServer server) {
         UserApi.register(server);
         HomeApi.register(server);
+        EstimateApi.register(server);
     }
 }
