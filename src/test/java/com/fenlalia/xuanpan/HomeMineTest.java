@@ -65,7 +65,12 @@ public class HomeMineTest {
 
         LoopViewPager banners = main.findViewById(R.id.loopViewPage);
         assertEquals(View.VISIBLE, banners.getVisibility());
-        assertEquals(2, ((ViewGroup) main.findViewById(R.id.dot_horizontal)).getChildCount());
+        ViewGroup dots = main.findViewById(R.id.dot_horizontal);
+        assertEquals(2, dots.getChildCount());
+        banners.setCurrentItem(2, false); // the second banner (raw page 0 is a copy of the last)
+        app.idle();
+        assertEquals(R.drawable.ic_birth_record_gender_selected, shadowOf(dots.getChildAt(1).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_birth_record_gender_normal, shadowOf(dots.getChildAt(0).getBackground()).getCreatedFromResId());
         assertEquals("测测财运", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("测测学业", ((TextView) main.findViewById(R.id.tv_title2)).getText().toString());
         assertEquals("2", app.server.lastCall("help/v1.0/helpitem").params.get("type"));

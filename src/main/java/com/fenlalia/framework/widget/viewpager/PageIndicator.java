@@ -56,10 +56,10 @@ public class PageIndicator implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         for (int i = 0; i < mPageCount; i++) {
-            // The position is taken modulo the page count, so looping positions beyond the last
-            // page still mark one image; a zero page count would divide by zero, but the loop body
-            // never runs then.
-            if (position % mPageCount == i) {
+            // LoopViewPager reports raw positions: raw 0 is a copy of the last page, raw 1 the
+            // first page, raw count + 1 a copy of the first; a zero page count would divide by
+            // zero, but the loop body never runs then.
+            if ((position + mPageCount - 1) % mPageCount == i) {
                 mImgList.get(i).setBackgroundResource(img_select);
             } else {
                 mImgList.get(i).setBackgroundResource(img_unSelect);
