@@ -7,5 +7,6 @@ final class Apis {
 
     static void registerAll(ApiServer server) {
         UserApi.register(server);
+        BirthRecordApi.register(server);
     }
 }

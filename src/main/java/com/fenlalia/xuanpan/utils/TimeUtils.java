@@ -43,11 +43,11 @@ public class TimeUtils {
         String date = null;
 
         // "1" means the date is already solar. Any other value is treated as lunar and converted
-        // first; the final true argument is passed to lunarToSolar.
+        // first; a month named "闰..." is the year's leap month.
         if (calendarType.equals("1")) { //公历
             date = year + "-" + month + "-" + day;
         } else {
-            int[] ints = LunarCalendar.lunarToSolar(Integer.parseInt(year), getMonth(month), getDay(day), true);
+            int[] ints = LunarCalendar.lunarToSolar(Integer.parseInt(year), getMonth(month), getDay(day), month.contains("闰"));
             date = ints[0] + "-" + ints[1] + "-" + ints[2];
             String correctDate = year + "-" + month + "-" + day;
 

@@ -349,13 +349,14 @@ public class TimePicker extends OptionPicker {
             try {
                 Calendar mCalendar = Calendar.getInstance();
                 // The selection is read in the old mode before the flag flips. getTime() always
-                // returns a solar date, so the same moment is redrawn in the new calendar.
+                // returns a solar date, so the same day is redrawn in the new calendar; the hour
+                // and minute wheels keep their items.
                 mCalendar.setTime(dateFormat.parse(getTime()));
                 int year = mCalendar.get(Calendar.YEAR);
                 int month = mCalendar.get(Calendar.MONTH);
                 int day = mCalendar.get(Calendar.DAY_OF_MONTH);
-                int hour = mCalendar.get(Calendar.HOUR_OF_DAY);
-                int minute = mCalendar.get(Calendar.MINUTE);
+                int hour = wheelHour.getCurrentItem();
+                int minute = wheelMinute.getCurrentItem();
                 this.isLunarCalendar = switchLunar;
                 setTimePicker(year, month, day, hour, minute);
             } catch (ParseException e) {
@@ -385,17 +386,16 @@ public class TimePicker extends OptionPicker {
         } else {
             wheelMonth.setCurrentItem(lunarMonth);
         }
-        // In a year with a leap month the day wheel is built from the leap month's length,
-        // whatever month is selected.
-        if (ChinaDate.leapMonth(year) == 0) {
-            wheelDay.setAdapter(new ArrayWheelAdapter(ChinaDate.getLunarDays(ChinaDate.monthDays(year, lunarMonth))));
+        // The day wheel has the selected month's length (monthDays takes the month 1-based).
+        if (!isLeap) {
+            wheelDay.setAdapter(new ArrayWheelAdapter(ChinaDate.getLunarDays(ChinaDate.monthDays(year, lunarMonth + 1))));
         } else {
             wheelDay.setAdapter(new ArrayWheelAdapter(ChinaDate.getLunarDays(ChinaDate.leapDays(year))));
         }
         wheelDay.setLabel("");
         wheelDay.setCurrentItem(lunarDay - 1);
 
-        // Index 0 holds the -1 item, so hour h sits at item h.
+        // Index 0 holds the -1 (不清楚) item, so hour h sits at item h + 1; hour and minute are items.
         NumericCustomHoursWheelAdapter hoursWheelAdapter = new NumericCustomHoursWheelAdapter(-1, 23);
         wheelHour.setAdapter(hoursWheelAdapter);
         wheelHour.setCurrentItem(hour);
@@ -442,11 +442,11 @@ public class TimePicker extends OptionPicker {
             }
 
             int maxItem;
-            // With a leap month before the selection, the item right after the leap month is the
+            // With a leap month before the selection, the item at the leap month's number is the
             // leap month itself and uses leapDays. Later items are passed to monthDays unchanged,
             // because the +1 shift cancels the 1-based month.
             if (ChinaDate.leapMonth(year_num) != 0 && wheelMonth.getCurrentItem() > ChinaDate.leapMonth(year_num) - 1) {
-                if (wheelMonth.getCurrentItem() == ChinaDate.leapMonth(year_num) + 1) {
+                if (wheelMonth.getCurrentItem() == ChinaDate.leapMonth(year_num)) {
                     wheelDay.setAdapter(new ArrayWheelAdapter(ChinaDate.getLunarDays(ChinaDate.leapDays(year_num))));
                     maxItem = ChinaDate.leapDays(year_num);
                 } else {
@@ -472,7 +472,7 @@ public class TimePicker extends OptionPicker {
             // Same index-to-month mapping as the year listener, using the index of the newly
             // selected month.
             if (ChinaDate.leapMonth(lunarYear) != 0 && index > ChinaDate.leapMonth(lunarYear) - 1) {
-                if (wheelMonth.getCurrentItem() == ChinaDate.leapMonth(lunarYear) + 1) {
+                if (wheelMonth.getCurrentItem() == ChinaDate.leapMonth(lunarYear)) {
                     wheelDay.setAdapter(new ArrayWheelAdapter(ChinaDate.getLunarDays(ChinaDate.leapDays(lunarYear))));
                     maxItem1 = ChinaDate.leapDays(lunarYear);
                 } else {
@@ -618,7 +618,7 @@ public class TimePicker extends OptionPicker {
 
 
         // Same -1-based hour and minute layout as in setLunar(), so hour h and minute m are at
-        // items h and m.
+        // items h + 1 and m + 1.
         NumericCustomHoursWheelAdapter hoursWheelAdapter = new NumericCustomHoursWheelAdapter(-1, 23);
         wheelHour.setAdapter(hoursWheelAdapter);
         wheelHour.setCurrentItem(hour);
@@ -879,7 +879,7 @@ public class TimePicker extends OptionPicker {
 
     /**
      * Returns a solar "y-M-d H:m:00" string without zero padding. Lunar selections are converted
-     * to solar first. The hour and minute parts are the raw wheel indexes.
+     * to solar first. The hour and minute wheels' first item (不清楚) reads as 0.
      */
     public String getTime() {
         if (isLunarCalendar) {
@@ -894,18 +894,18 @@ public class TimePicker extends OptionPicker {
                         .append((wheelMonth.getCurrentItem() + startMonth)).append("-")
                         .append(wheelDay.getCurrentItem() + startDay);
                 sb.append(" ");
-                sb.append(wheelHour.getCurrentItem());
+                sb.append(Math.max(0, wheelHour.getCurrentItem() - 1));
                 sb.append(":");
-                sb.append(wheelMinute.getCurrentItem());
+                sb.append(Math.max(0, wheelMinute.getCurrentItem() - 1));
                 sb.append(":00");
             } else {
                 sb.append((wheelYear.getCurrentItem() + startYear)).append("-")
                         .append((wheelMonth.getCurrentItem() + startMonth)).append("-")
                         .append(wheelDay.getCurrentItem() + 1);
                 sb.append(" ");
-                sb.append(wheelHour.getCurrentItem());
+                sb.append(Math.max(0, wheelHour.getCurrentItem() - 1));
                 sb.append(":");
-                sb.append(wheelMinute.getCurrentItem());
+                sb.append(Math.max(0, wheelMinute.getCurrentItem() - 1));
                 sb.append(":00");
             }
         } else {
@@ -913,9 +913,9 @@ public class TimePicker extends OptionPicker {
                     .append((wheelMonth.getCurrentItem() + 1)).append("-")
                     .append(wheelDay.getCurrentItem() + 1);
             sb.append(" ");
-            sb.append(wheelHour.getCurrentItem());
+            sb.append(Math.max(0, wheelHour.getCurrentItem() - 1));
             sb.append(":");
-            sb.append(wheelMinute.getCurrentItem());
+            sb.append(Math.max(0, wheelMinute.getCurrentItem() - 1));
             sb.append(":00");
         }
         return sb.toString();
@@ -950,9 +950,9 @@ public class TimePicker extends OptionPicker {
                 .append(solars[1]).append("-")
                 .append(solars[2]);
         sb.append(" ");
-        sb.append(wheelHour.getCurrentItem());
+        sb.append(Math.max(0, wheelHour.getCurrentItem() - 1));
         sb.append(":");
-        sb.append(wheelMinute.getCurrentItem());
+        sb.append(Math.max(0, wheelMinute.getCurrentItem() - 1));
         sb.append(":00");
 
         return sb.toString();
