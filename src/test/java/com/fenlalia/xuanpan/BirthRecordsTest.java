@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.contrarywind.view.WheelView;
 import com.fenlalia.xuanpan.ui.user.birthrecord.BirthRecordActivity;
 import com.fenlalia.xuanpan.widget.easyswipemenulibrary.EasySwipeMenuLayout;
 import com.fenlalia.xuanpan.widget.easyswipemenulibrary.State;
@@ -210,5 +211,47 @@ public class BirthRecordsTest {
         assertEquals("23.1064", result.getStringExtra("latitude"));
         assertEquals("李四", result.getStringExtra("name"));
         assertTrue(activity.isFinishing());
+    }
+
+    private static WheelView wheel(View picker, int id) {
+        return picker.findViewById(id);
+    }
+
+    private static String shown(View picker, int id) {
+        WheelView wheel = wheel(picker, id);
+        return String.valueOf(wheel.getAdapter().getItem(wheel.getCurrentItem()));
+    }
+
+    @Test
+    public void timePickerTabsKeepTheDayAndEachLunarMonthHasItsLength() {
+        AppCompatActivity activity = open(false);
+        app.click(activity, R.id.ll_birth_record_add);
+        View edit = top(activity);
+        app.click(edit.findViewById(R.id.ll_date_of_birth));
+        View picker = Pickers.shownDialog();
+        // solar 2021-02-15 23时 is 正月初四 of 2021, a year without a leap month
+        wheel(picker, R.id.wheel_year).setCurrentItem(121);
+        wheel(picker, R.id.wheel_month).setCurrentItem(1);
+        wheel(picker, R.id.wheel_day).setCurrentItem(14);
+        wheel(picker, R.id.wheel_hour).setCurrentItem(24);
+        app.click(picker.findViewById(R.id.tv_lunar));
+        assertEquals("正月", shown(picker, R.id.wheel_month));
+        assertEquals("初四", shown(picker, R.id.wheel_day));
+        assertEquals(29, wheel(picker, R.id.wheel_day).getAdapter().getItemsCount());
+        assertEquals("23时", shown(picker, R.id.wheel_hour));
+
+        // 2020: 四月 has 30 days, the leap 闰四月 after it 29, 五月 30
+        wheel(picker, R.id.wheel_year).setCurrentItem(120);
+        int[] lengths = {30, 29, 30};
+        for (int item = 3; item <= 5; item++) {
+            wheel(picker, R.id.wheel_month).setCurrentItem(item);
+            assertEquals(lengths[item - 3], wheel(picker, R.id.wheel_day).getAdapter().getItemsCount());
+        }
+        // 闰四月廿九 23时 is 20 June 2020 23时, also on the solar tab
+        wheel(picker, R.id.wheel_month).setCurrentItem(4);
+        wheel(picker, R.id.wheel_day).setCurrentItem(28);
+        app.click(picker.findViewById(R.id.tv_gregorian));
+        app.click(picker.findViewById(R.id.btn_sure));
+        assertEquals("公历 2020年6月20日23时0分", text(edit, R.id.tv_date_of_birth));
     }
 }
