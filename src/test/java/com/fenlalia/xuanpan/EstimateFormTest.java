@@ -1,0 +1,195 @@
+package com.fenlalia.xuanpan;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenlalia.xuanpan.ui.main.estimate.EstimateActivity;
+import com.fenlalia.xuanpan.ui.main.estimate.EstimateResultActivity;
+import com.fenlalia.xuanpan.ui.user.birthrecord.BirthRecordActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import apiserver.Store;
+import apiserver.Table;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Home > a reading's tile: the estimate form, its date and place, and where Next goes. */
+@RunWith(RobolectricTestRunner.class)
+public class EstimateFormTest {
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        app.close();
+    }
+
+    /** Opens the form as the Home tiles do (EstimateActivity.launch). */
+    private AppCompatActivity open(int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EstimateActivity.class);
+        intent.putExtra("type", type);
+        return app.launch(EstimateActivity.class, intent);
+    }
+
+    private static String text(AppCompatActivity form, int id) {
+        return text(form.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void wealthFormChecksDateAndPlaceThenOpensTheResult() {
+        AppCompatActivity form = open(8008);
+        app.click(form, R.id.btn_done);
+        assertEquals("请选择日期", AppDriver.lastToast());
+
+        app.click(form, R.id.tv_estimate_date);
+        Pickers.pickDate(app, false, 2100, 0, 0, 9);
+        app.click(form, R.id.btn_done);
+        assertEquals("出生时间必须小于当前时间", AppDriver.lastToast());
+
+        // lunar 2020 八月十五 (1 October 2020)
+        app.click(form, R.id.tv_estimate_date);
+        Pickers.pickDate(app, true, 2020, 8, 14, 9);
+        assertEquals("阴历  | 2020年八月十五日8时0分", text(form, R.id.tv_estimate_date));
+        app.click(form, R.id.btn_done);
+        assertEquals("请选择地址", AppDriver.lastToast());
+
+        app.click(form, R.id.tv_women);
+        app.click(form, R.id.tv_estimate_location);
+        Pickers.pickCity(app, "广东省", "广州市", "海珠区");
+        assertEquals("广东省 广州市 海珠区 ", text(form, R.id.tv_estimate_location));
+        app.click(form, R.id.btn_done);
+
+        Intent next = app.nextStarted();
+        assertEquals(EstimateResultActivity.class.getName(), next.getComponent().getClassName());
+        Bundle extras = next.getExtras();
+        assertEquals(8008, extras.getInt("type"));
+        assertEquals("2020年八月十五日8时0分", extras.getString("select_date"));
+        assertEquals("2", extras.getString("select_type"));
+        assertEquals("1", extras.getString("gender"));
+        assertEquals("广东省 广州市 海珠区 ", extras.getString("address"));
+        assertEquals("23.1064", extras.getString("latitude"));
+        assertEquals("113.3245", extras.getString("longitude"));
+    }
+
+    /** A solar birth date (1990-06-06 8时) and 北京市 海淀区. */
+    private void fill(AppCompatActivity form) {
+        app.click(form, R.id.tv_estimate_date);
+        Pickers.pickDate(app, false, 1990, 5, 5, 9);
+        app.click(form, R.id.tv_estimate_location);
+        Pickers.pickCity(app, "北京市", "北京市", "海淀区");
+    }
+
+    private Bundle nextResultExtras() {
+        Intent next = app.nextStarted();
+        assertEquals(EstimateResultActivity.class.getName(), next.getComponent().getClassName());
+        return next.getExtras();
+    }
+
+    @Test
+    public void namingAsksForTheSurnameAndNameReadingForAShortFullName() {
+        AppCompatActivity naming = open(8010);
+        fill(naming);
+        app.click(naming, R.id.btn_done);
+        assertEquals("请输入您的姓氏", AppDriver.lastToast());
+        ((EditText) naming.findViewById(R.id.et_estimate_name)).setText("王");
+        app.click(naming, R.id.btn_done);
+        Bundle extras = nextResultExtras();
+        assertEquals(8010, extras.getInt("type"));
+        assertEquals("王", extras.getString("name"));
+        assertEquals("1990年6月6日8时0分", extras.getString("select_date"));
+        assertEquals("1", extras.getString("select_type"));
+        assertEquals("2", extras.getString("gender"));
+
+        AppCompatActivity reading = open(8012);
+        fill(reading);
+        app.click(reading, R.id.btn_done);
+        assertEquals("请输入您的姓名", AppDriver.lastToast());
+        EditText name = reading.findViewById(R.id.et_estimate_name);
+        name.setText("欧阳修远山");
+        app.click(reading, R.id.btn_done);
+        assertEquals("名字最多为4个字哦", AppDriver.lastToast());
+        assertNull(app.nextStarted());
+        name.setText("欧阳修");
+        app.click(reading, R.id.btn_done);
+        assertEquals("欧阳修", nextResultExtras().getString("name"));
+    }
+
+    @Test
+    public void calendarIconFillsTheFormFromABirthRecord() throws Exception {
+        Store.User user = app.signIn("13800000002");
+        app.server.store.birthRecords.insert(Table.row("id", "7", "userId", String.valueOf(user.id),
+                "nickname", "李四", "gender", "1", "type", "2", "birthday", "2020年10月1日0时0分",
+                "birthdayLunar", "2020年八月十五日0时0分", "address", "浙江省杭州市西湖区", "relation", "",
+                "latitude", "30.2460", "longitude", "120.1450"));
+        AppCompatActivity form = open(8012);
+        app.click(form, R.id.iv_select_calendar);
+        Intent request = app.nextStarted();
+        assertTrue(request.getBooleanExtra("is_select_mode", false));
+        AppCompatActivity records = app.launch(BirthRecordActivity.class, request);
+        RecyclerView list = records.findViewById(R.id.rv);
+        app.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content));
+        app.deliverResult(records, form, request);
+
+        assertEquals("农历 2020年八月十五日0时0分", text(form, R.id.tv_estimate_date));
+        assertEquals("浙江省杭州市西湖区", text(form, R.id.tv_estimate_location));
+        assertEquals("李四", text(form, R.id.et_estimate_name));
+        app.click(form, R.id.btn_done);
+        Bundle extras = nextResultExtras();
+        assertEquals("2020年八月十五日0时0分", extras.getString("select_date"));
+        assertEquals("2", extras.getString("select_type"));
+        assertEquals("1", extras.getString("gender"));
+        assertEquals("30.2460", extras.getString("latitude"));
+        assertEquals("浙江省杭州市西湖区", extras.getString("address"));
+    }
+
+    @Test
+    public void mapPicksANearbyPlaceOrOneFoundBySearch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        AppCompatActivity form = open(8008);
+        app.click(form, R.id.tv_selection_map);
+        View map = Pickers.shownDialog();
+        app.click(AppDriver.findText(map.findViewById(R.id.ry_address_list), "故宫博物院"));
+        assertEquals("北京市 北京市 东城区 故宫博物院 ", text(form, R.id.tv_estimate_location));
+
+        app.click(form, R.id.tv_selection_map);
+        map = Pickers.shownDialog();
+        app.click(map.findViewById(R.id.tv_search));
+        View search = Pickers.shownDialog();
+        ((EditText) search.findViewById(R.id.et_search)).setText("颐和");
+        app.idle();
+        app.click(AppDriver.findText(search, "颐和园"));
+        assertEquals("颐和园", text(map, R.id.tv_search));
+        app.click(AppDriver.findText(map.findViewById(R.id.ry_address_list), "颐和园"));
+        assertEquals("北京市 北京市 海淀区 颐和园 ", text(form, R.id.tv_estimate_location));
+        app.click(form, R.id.tv_estimate_date);
+        Pickers.pickDate(app, false, 1990, 5, 5, 9);
+        app.click(form, R.id.btn_done);
+        Bundle extras = nextResultExtras();
+        assertEquals("39.9999", extras.getString("latitude"));
+        assertEquals("116.2755", extras.getString("longitude"));
+    }
+}
