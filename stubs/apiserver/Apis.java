@@ -8,5 +8,6 @@ final class Apis {
     static void registerAll(ApiServer server) {
         UserApi.register(server);
         BirthRecordApi.register(server);
+        EstimateFormApi.register(server);
     }
 }

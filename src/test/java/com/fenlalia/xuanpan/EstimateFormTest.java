@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Map;
+
 import apiserver.Store;
 import apiserver.Table;
 
@@ -191,5 +193,35 @@ public class EstimateFormTest {
         Bundle extras = nextResultExtras();
         assertEquals("39.9999", extras.getString("latitude"));
         assertEquals("116.2755", extras.getString("longitude"));
+    }
+
+    @Test
+    public void helpOrderSpendsTheCompletedHelpOnTheReading() {
+        Store.User user = app.signIn("13800000003");
+        // Mine > Help > 立即测算 opens the form with the power_order marker
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EstimateActivity.class);
+        intent.putExtra("power_order", "power_order");
+        intent.putExtra("title", "财富运");
+        intent.putExtra("include_layout", R.layout.include_estimate_wealth);
+        intent.putExtra("type", 8008);
+        AppCompatActivity form = app.launch(EstimateActivity.class, intent);
+        fill(form);
+        app.click(form, R.id.btn_done);
+        assertEquals("助力还未完成，不能免费测算", AppDriver.lastToast());
+        assertNull(app.nextStarted());
+
+        Map<String, Object> help = app.server.store.helpOrders.insert(Table.row("id", "9", "userId",
+                String.valueOf(user.id), "item_number", "8008", "item_name", "财富运", "status", "1"));
+        app.click(form, R.id.btn_done);
+        Map<String, String> sent = app.server.lastCall("help/v1.0/helpTest").params;
+        assertEquals("1990年6月6日8时0分", sent.get("birthDay"));
+        assertEquals("北京市 北京市 海淀区 ", sent.get("address"));
+        assertEquals("2", help.get("status"));
+        Map<String, Object> reading = app.server.store.calculations.find("is_help", "1");
+        assertEquals(help.get("order_number"), reading.get("testNo"));
+        Bundle extras = nextResultExtras();
+        assertEquals(reading.get("testNo"), extras.getString("order_id"));
+        assertTrue(extras.getBoolean("hava_power_order"));
+        assertEquals(8008, extras.getInt("type"));
     }
 }
