@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.fenlalia.xuanpan.ui.main.estimate.EstimateActivity;
 import com.fenlalia.xuanpan.ui.main.estimate.EstimateResultActivity;
+import com.fenlalia.xuanpan.ui.main.estimate.SelectDateActivity;
 import com.fenlalia.xuanpan.ui.user.birthrecord.BirthRecordActivity;
 
 import org.junit.After;
@@ -20,12 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Map;
 
 import apiserver.Store;
 import apiserver.Table;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -223,5 +227,41 @@ public class EstimateFormTest {
         assertEquals(reading.get("testNo"), extras.getString("order_id"));
         assertTrue(extras.getBoolean("hava_power_order"));
         assertEquals(8008, extras.getInt("type"));
+    }
+
+    @Test
+    public void luckyDaysArePickedOnTheCalendarAndOrdered() {
+        app.signIn("13800000004");
+        AppCompatActivity form = open(8011);
+        assertFalse(form.findViewById(R.id.iv_select_calendar).isShown());
+        app.click(form, R.id.tv_estimate_date);
+        Intent request = app.nextStarted();
+        AppCompatActivity calendar = app.launch(SelectDateActivity.class, request);
+        app.click(calendar, R.id.commit_order);
+        assertEquals("当前还未选择日期", AppDriver.lastToast());
+
+        View month = calendar.findViewById(R.id.mnCalendar);
+        app.click(AppDriver.findText(month, "<"));
+        assertFalse(AppDriver.findText(month, "15").isEnabled());
+        app.click(AppDriver.findText(month, ">"));
+        app.click(AppDriver.findText(month, ">"));
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        String ym = new SimpleDateFormat("yyyy年MM月").format(next.getTime());
+        app.click(AppDriver.findText(month, "1"));
+        app.click(AppDriver.findText(month, "2"));
+        assertEquals(ym + "(01,02号)", text(calendar, R.id.tv_title));
+        app.click(calendar, R.id.commit_order);
+        app.deliverResult(calendar, form, request);
+        assertEquals("阳历  | " + ym + "(01,02号)", text(form, R.id.tv_estimate_date));
+
+        app.click(form, R.id.tv_estimate_location);
+        Pickers.pickCity(app, "北京市", "北京市", "海淀区");
+        app.click(form, R.id.btn_done);
+        Map<String, String> sent = app.server.lastCall("order/v1.0/birthOrderCreate").params;
+        assertEquals(ym + "01日," + ym + "02日", sent.get("years"));
+        assertEquals("北京市 北京市 海淀区 ", sent.get("address"));
+        assertEquals("2", sent.get("gender"));
+        assertEquals("39.9999", sent.get("latitude"));
     }
 }
