@@ -7,6 +7,8 @@ final class Apis {
 
     static void registerAll(ApiServer server) {
         UserApi.register(server);
+        HomeApi.register(server);
+        EstimateApi.register(server);
         BirthRecordApi.register(server);
         EstimateFormApi.register(server);
     }
