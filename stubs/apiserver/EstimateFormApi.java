@@ -24,7 +24,7 @@ final class EstimateFormApi {
     private static Reply helpTest(ApiServer.Call call) {
         Store.User user = call.user();
         if (user == null) {
-            return Reply.tokenExpired();
+            return call.signedOut();
         }
         String itemNumber = call.param("item_number");
         String birthDay = call.param("birthDay");

@@ -6,12 +6,16 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenlalia.xuanpan.ui.main.estimate.EstimateActivity;
 import com.fenlalia.xuanpan.ui.main.estimate.EstimateResultActivity;
+import com.fenlalia.xuanpan.ui.main.estimate.FreeMeasureActivity;
+import com.fenlalia.xuanpan.ui.main.estimate.PowerSharingActivity;
 import com.fenlalia.xuanpan.ui.main.estimate.SelectDateActivity;
+import com.fenlalia.xuanpan.ui.user.auth.LoginActivity;
 import com.fenlalia.xuanpan.ui.user.birthrecord.BirthRecordActivity;
 
 import org.junit.After;
@@ -30,6 +34,7 @@ import apiserver.Table;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -263,5 +268,37 @@ public class EstimateFormTest {
         assertEquals("北京市 北京市 海淀区 ", sent.get("address"));
         assertEquals("2", sent.get("gender"));
         assertEquals("39.9999", sent.get("latitude"));
+    }
+
+    @Test
+    public void headerShareShowsTheServersTextInThePopup() {
+        EstimateActivity form = (EstimateActivity) open(8008);
+        app.click(form.getIvHeadShare());
+        Map<String, String> sent = app.server.lastCall("word/v1.0/helpWord").params;
+        assertEquals("gethelpword", sent.get("api_name"));
+        assertEquals("100", sent.get("item_number"));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertNotNull(AppDriver.findText(popup.getContentView(), "微信好友"));
+    }
+
+    @Test
+    public void freeTestsListTheHelpItemsAndATapOpensAHelpOrder() throws Exception {
+        AppCompatActivity free = app.launch(FreeMeasureActivity.class);
+        RecyclerView grid = free.findViewById(R.id.rv);
+        View first = grid.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("测测财运", text(first, R.id.tv_title));
+        assertEquals("3人助力免费测", text(first, R.id.tv_number));
+        app.click(first);
+        assertEquals(LoginActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+
+        Store.User user = app.signIn("13800000005");
+        AppDriver.forgetLastClick();
+        app.click(first);
+        Map<String, Object> help = app.server.store.helpOrders.find("userId", String.valueOf(user.id));
+        assertEquals("8008", help.get("item_number"));
+        Intent sharing = app.nextStarted();
+        assertEquals(PowerSharingActivity.class.getName(), sharing.getComponent().getClassName());
+        assertTrue(sharing.getStringExtra("powerID").endsWith("help_id=" + help.get("id")));
     }
 }
