@@ -93,9 +93,7 @@ public class EstimateFormTest {
         assertEquals("广东省 广州市 海珠区 ", text(form, R.id.tv_estimate_location));
         app.click(form, R.id.btn_done);
 
-        Intent next = app.nextStarted();
-        assertEquals(EstimateResultActivity.class.getName(), next.getComponent().getClassName());
-        Bundle extras = next.getExtras();
+        Bundle extras = nextResultExtras();
         assertEquals(8008, extras.getInt("type"));
         assertEquals("2020年八月十五日8时0分", extras.getString("select_date"));
         assertEquals("2", extras.getString("select_type"));
