@@ -9,5 +9,7 @@ final class Apis {
         UserApi.register(server);
         HomeApi.register(server);
         EstimateApi.register(server);
+        BirthRecordApi.register(server);
+        EstimateFormApi.register(server);
     }
 }
