@@ -1,4 +1,7 @@
-/* Part of the API server stand-in (see ApiServer): the readings on sale, by item number, with their prices in fen. */
+/*
+ * Part of the API server stand-in (see ApiServer): the readings on sale, by item number, with their prices in
+ * fen. Each name holds the word the app looks for in item_name (CalculationFragment: 财富, 流年, 取名 ...).
+ */
 package apiserver;
 
 import java.util.LinkedHashMap;
@@ -26,15 +29,15 @@ public final class Catalog {
     private static final Map<String, Item> ITEMS = new LinkedHashMap<>();
 
     static {
-        add("8008", "财运", 6800, 3);
+        add("8008", "财富运势", 6800, 3);
         add("8009", "流年运势", 8800, 0);
-        add("8010", "吉祥起名", 16800, 0);
-        add("8011", "择日生子", 12800, 0);
-        add("8012", "名字解析", 3800, 0);
-        add("8013", "姻缘", 6800, 0);
-        add("8018", "健康", 6800, 0);
-        add("8019", "事业", 6800, 0);
-        add("8020", "学业", 6800, 5);
+        add("8010", "吉祥取名", 16800, 0);
+        add("8011", "择吉生子", 12800, 0);
+        add("8012", "姓名解名", 3800, 0);
+        add("8013", "桃花运势", 6800, 0);
+        add("8018", "健康运势", 6800, 0);
+        add("8019", "事业运势", 6800, 0);
+        add("8020", "学业运势", 6800, 5);
     }
 
     private static void add(String number, String name, int price, int helpTimes) {

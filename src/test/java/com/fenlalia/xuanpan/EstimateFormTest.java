@@ -285,7 +285,7 @@ public class EstimateFormTest {
         AppCompatActivity free = app.launch(FreeMeasureActivity.class);
         RecyclerView grid = free.findViewById(R.id.rv);
         View first = grid.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("测测财运", text(first, R.id.tv_title));
+        assertEquals("测测财富运势", text(first, R.id.tv_title));
         assertEquals("3人助力免费测", text(first, R.id.tv_number));
         app.click(first);
         assertEquals(LoginActivity.class.getName(), app.nextStarted().getComponent().getClassName());

@@ -71,8 +71,8 @@ public class HomeMineTest {
         app.idle();
         assertEquals(R.drawable.ic_birth_record_gender_selected, shadowOf(dots.getChildAt(1).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.ic_birth_record_gender_normal, shadowOf(dots.getChildAt(0).getBackground()).getCreatedFromResId());
-        assertEquals("测测财运", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("测测学业", ((TextView) main.findViewById(R.id.tv_title2)).getText().toString());
+        assertEquals("测测财富运势", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("测测学业运势", ((TextView) main.findViewById(R.id.tv_title2)).getText().toString());
         assertEquals("2", app.server.lastCall("help/v1.0/helpitem").params.get("type"));
 
         // a banner opens its page
