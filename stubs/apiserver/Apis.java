@@ -7,5 +7,7 @@ final class Apis {
 
     static void registerAll(ApiServer server) {
         UserApi.register(server);
+        OrderApi.register(server);
+        CouponApi.register(server);
     }
 }

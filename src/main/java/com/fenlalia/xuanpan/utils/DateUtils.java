@@ -17,7 +17,7 @@ public class DateUtils {
     private static final String PATTERN_MEASURE = "yyyy年MM月dd日";
 
     /**
-     * 解析 "yyyy-MM-dd"，如 "2020-3-5" 或 "2020-03-05"
+     * 解析 "yyyy-MM-dd"，如 "2020-3-5" 或 "2020-03-05"；确认订单页收到的日期可带 "阳历 | " 标签
      *
      * @throws IllegalArgumentException 日期为空或格式不对时
      */
@@ -28,7 +28,7 @@ public class DateUtils {
         SimpleDateFormat format = new SimpleDateFormat(PATTERN_LINE, Locale.CHINA);
         format.setLenient(false);
         try {
-            return format.parse(date.trim());
+            return format.parse(date.substring(date.lastIndexOf('|') + 1).trim());
         } catch (ParseException e) {
             throw new IllegalArgumentException("not a yyyy-MM-dd date: " + date, e);
         }

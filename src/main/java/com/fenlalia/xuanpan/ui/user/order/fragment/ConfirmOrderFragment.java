@@ -505,9 +505,8 @@ public class ConfirmOrderFragment extends BaseFragment implements ConfirmOrderVi
             couponId = String.valueOf(vouchersModel.getId());
             DecimalFormat df = new DecimalFormat("#####0.00");
             String format = df.format(Double.parseDouble(String.valueOf(vouchersModel.getMoney())) / 100);//转成元
-            // Uses the current value of price, which is cents only if no voucher result has been
-            // applied yet.
-            String price_all = df.format(Double.parseDouble(String.valueOf(price)) / 100);//转成元
+            // Starts from the undiscounted cents in nextPrice, as loadVouchersData does.
+            String price_all = df.format(Double.parseDouble(nextPrice.toString()) / 100);//转成元
 
             tvCoupon.setText("-" + format);
             tvCoupon.setTextColor(Color.parseColor("#19b37b"));

@@ -331,6 +331,7 @@ public class OrderPayFragment extends BaseFragment implements OrderPayView {
         Intent intent = new Intent();
         intent.putExtra("payment", true);
         intent.putExtra("order_id", orderNumber);
+        EventBus.getDefault().post(new Intent("order_pay_success"));
         getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
     }
@@ -345,6 +346,7 @@ public class OrderPayFragment extends BaseFragment implements OrderPayView {
         Intent intent = new Intent();
         intent.putExtra("payment", true);
         intent.putExtra("order_id", mOrderNumber);
+        EventBus.getDefault().post(new Intent("order_pay_success"));
         getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
     }

@@ -33,9 +33,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayView> {
         // The literal string "null" is filtered out as well as empty, so a coupon value turned
         // into text still counts as absent.
         if (!TextUtils.isEmpty(couponId) && !couponId.equals("null")) {
-            // The key is lowercase "couponid" here, unlike "couponId" in the confirm-order
-            // presenter.
-            params.put("couponid", couponId);
+            params.put("couponId", couponId);
         }
         new RxRequest().doRequestData(params, InterfaceConfig.HttpHelperTag.GET_ORDER_PAY_INFO,
                 PayOrderWxInfoModel.class, this);
@@ -57,7 +55,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayView> {
         params.put("payType", String.valueOf(1));
         params.put("testNo", testNo);
         if (!TextUtils.isEmpty(couponId)) {
-            params.put("couponid", couponId);
+            params.put("couponId", couponId);
         }
 
         new RxRequest().doRequestData(params, InterfaceConfig.HttpHelperTag.GET_ORDER_ZFB_PAY_INFO,
