@@ -22,7 +22,7 @@ public final class CouponApi {
         server.route("coupon/v1.0/list", call -> {
             Store.User user = call.user();
             if (user == null) {
-                return ApiServer.Reply.tokenExpired();
+                return call.signedOut();
             }
             int status = call.intParam("status", -1);
             if (status < 0 || status > 2) {
@@ -40,7 +40,7 @@ public final class CouponApi {
         server.route("coupon/v1.0/getSuitCoupon", call -> {
             Store.User user = call.user();
             if (user == null) {
-                return ApiServer.Reply.tokenExpired();
+                return call.signedOut();
             }
             Map<String, Object> best = null;
             for (Map<String, Object> coupon : mine(call.store, user)) {
@@ -55,9 +55,9 @@ public final class CouponApi {
     /** Gives the user a general coupon worth money fen, valid for the given days (negative: already expired). */
     public static Map<String, Object> grant(Store store, Store.User user, int money, int days) {
         long etime = System.currentTimeMillis() / 1000 + days * 86400L;
-        return store.coupons.insert(Table.row("id", store.nextId(), "name", "通用代金券", "money", money, "type", "0",
-                "etime", etime, "etimestr", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(etime * 1000)),
-                "status", "0", "userId", user.id));
+        return store.coupons.insert(Table.row("id", String.valueOf(store.nextId()), "userId", String.valueOf(user.id),
+                "name", "通用代金券", "money", String.valueOf(money), "type", "0", "status", "0",
+                "etime", String.valueOf(etime), "etimestr", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(etime * 1000))));
     }
 
     /** The user's unused, unexpired coupon with that id, or null. */
@@ -76,7 +76,7 @@ public final class CouponApi {
         if ("1".equals(coupon.get("status"))) {
             return 1;
         }
-        return ((Number) coupon.get("etime")).longValue() < System.currentTimeMillis() / 1000 ? 2 : 0;
+        return Long.parseLong(String.valueOf(coupon.get("etime"))) < System.currentTimeMillis() / 1000 ? 2 : 0;
     }
 
     private static List<Map<String, Object>> mine(Store store, Store.User user) {

@@ -22,19 +22,19 @@ public final class OrderApi {
     /** Time left to pay an order, in seconds; past it the order is cancelled. */
     static final long PAY_WINDOW = 30 * 60;
 
-    /** Item number -> name and price per year (or per date) in fen. */
-    static final Map<String, Object[]> ITEMS = new LinkedHashMap<>();
+    /** Item number -> the name an order carries, as the confirm screen and the order lists' checks know it. */
+    static final Map<String, String> NAMES = new LinkedHashMap<>();
 
     static {
-        ITEMS.put("8008", new Object[]{"财富运", 1990});
-        ITEMS.put("8009", new Object[]{"命理流年", 990});
-        ITEMS.put("8010", new Object[]{"吉祥取名", 2990});
-        ITEMS.put("8011", new Object[]{"择吉优生", 990});
-        ITEMS.put("8012", new Object[]{"玄盘解名", 1990});
-        ITEMS.put("8013", new Object[]{"桃花运", 1990});
-        ITEMS.put("8018", new Object[]{"健康运", 1990});
-        ITEMS.put("8019", new Object[]{"事业运", 1990});
-        ITEMS.put("8020", new Object[]{"学业运", 1990});
+        NAMES.put("8008", "财富运");
+        NAMES.put("8009", "命理流年");
+        NAMES.put("8010", "吉祥取名");
+        NAMES.put("8011", "择吉优生");
+        NAMES.put("8012", "玄盘解名");
+        NAMES.put("8013", "桃花运");
+        NAMES.put("8018", "健康运");
+        NAMES.put("8019", "事业运");
+        NAMES.put("8020", "学业运");
     }
 
     private OrderApi() {
@@ -45,7 +45,7 @@ public final class OrderApi {
         server.route("order/v1.0/list", call -> {
             Store.User user = call.user();
             if (user == null) {
-                return ApiServer.Reply.tokenExpired();
+                return call.signedOut();
             }
             int type = call.intParam("type", -1);
             int page = call.intParam("nowpage", 0);
@@ -62,35 +62,20 @@ public final class OrderApi {
             return ApiServer.Reply.ok(data);
         });
         // GET_ORDER
-        server.route("order/v1.0/detail", call -> {
-            Store.User user = call.user();
-            if (user == null) {
-                return ApiServer.Reply.tokenExpired();
-            }
-            Map<String, Object> order = order(call, user);
-            return order == null ? ApiServer.Reply.fail(1, "订单不存在") : ApiServer.Reply.ok(order);
-        });
+        server.route("order/v1.0/detail", call -> withOrder(call, ApiServer.Reply::ok));
         // CANCEL_ORDER: only an unpaid order
-        server.route("order/v1.0/cancel", call -> {
-            Store.User user = call.user();
-            if (user == null) {
-                return ApiServer.Reply.tokenExpired();
-            }
-            Map<String, Object> order = order(call, user);
-            if (order == null) {
-                return ApiServer.Reply.fail(1, "订单不存在");
-            }
+        server.route("order/v1.0/cancel", call -> withOrder(call, order -> {
             if (!"0".equals(status(order))) {
                 return ApiServer.Reply.fail(1, "订单不是待支付状态");
             }
             order.put("status", "2");
             return ApiServer.Reply.ok(order);
-        });
+        }));
         // SET_TEST_YEAR: prices the years (or dates) of a reading, minus a coupon, as its unpaid order
         server.route("order/v1.0/getPrice", call -> {
             Store.User user = call.user();
             if (user == null) {
-                return ApiServer.Reply.tokenExpired();
+                return call.signedOut();
             }
             Map<String, Object> test = call.store.calculations.find("testNo", call.param("testNo"));
             if (test == null || !mine(test, user)) {
@@ -98,6 +83,10 @@ public final class OrderApi {
             }
             if (call.param("years").trim().isEmpty()) {
                 return ApiServer.Reply.fail(1, "请选择年份");
+            }
+            Catalog.Item item = Catalog.item(String.valueOf(test.get("item_number")));
+            if (item == null) {
+                return ApiServer.Reply.fail(1, "测算项目错误");
             }
             Map<String, Object> order = null;
             for (Map<String, Object> row : call.store.orders.select(row -> mine(row, user)
@@ -109,8 +98,7 @@ public final class OrderApi {
             if (order == null) {
                 order = call.store.orders.insert(newOrder(call.store, user, test));
             }
-            Object[] item = ITEMS.get(String.valueOf(order.get("item_number")));
-            int price = (item == null ? 1990 : (Integer) item[1]) * call.param("years").split(",").length;
+            int price = item.price * call.param("years").split(",").length;
             order.put("years", call.param("years"));
             order.put("price", String.valueOf(price));
             order.put("old_price", String.valueOf(price));
@@ -121,7 +109,7 @@ public final class OrderApi {
         server.route("order/v1.0/birthOrderCreate", call -> {
             Store.User user = call.user();
             if (user == null) {
-                return ApiServer.Reply.tokenExpired();
+                return call.signedOut();
             }
             for (String name : new String[]{"address", "gender", "type", "years"}) {
                 if (call.param(name).trim().isEmpty()) {
@@ -129,12 +117,12 @@ public final class OrderApi {
                 }
             }
             Map<String, Object> test = call.store.calculations.insert(Table.row("testNo", "CS" + call.store.nextId(),
-                    "item_number", "8011", "item_name", ITEMS.get("8011")[0], "t_gender", call.param("gender"),
+                    "item_number", "8011", "item_name", NAMES.get("8011"), "t_gender", call.param("gender"),
                     "t_type", call.param("type"), "t_time", call.param("years"), "test_time", call.param("years"),
                     "t_address", call.param("address"), "t_latitude", call.param("latitude"),
-                    "t_longitude", call.param("longitude"), "userId", user.id));
+                    "t_longitude", call.param("longitude"), "userId", String.valueOf(user.id)));
             Map<String, Object> order = call.store.orders.insert(newOrder(call.store, user, test));
-            int price = (Integer) ITEMS.get("8011")[1] * call.param("years").split(",").length;
+            int price = Catalog.item("8011").price * call.param("years").split(",").length;
             order.put("years", call.param("years"));
             order.put("price", String.valueOf(price));
             order.put("final_money", String.valueOf(price));
@@ -145,25 +133,16 @@ public final class OrderApi {
             data.put("price", String.valueOf(price));
             return ApiServer.Reply.ok(data);
         });
-        // GET_ORDER_PAY_INFO: payType 2 WeChat, 1 Alipay; by orderNo, or testNo for the reading's unpaid order
+        // GET_ORDER_PAY_INFO: payType 2 WeChat, 1 Alipay; by orderNo, or testNo for the reading's latest order
         server.route("order/v1.0/getSign", OrderApi::sign);
         // GET_PAY_RESULT: ok only once the provider has told that the order is paid
-        server.route("order/v1.0/getPayResult", call -> {
-            Store.User user = call.user();
-            if (user == null) {
-                return ApiServer.Reply.tokenExpired();
-            }
-            Map<String, Object> order = order(call, user);
-            if (order == null) {
-                return ApiServer.Reply.fail(1, "订单不存在");
-            }
-            return "1".equals(status(order)) ? ApiServer.Reply.ok(null) : ApiServer.Reply.fail(1, "订单未支付");
-        });
+        server.route("order/v1.0/getPayResult", call -> withOrder(call, order -> "1".equals(status(order))
+                ? ApiServer.Reply.ok(null) : ApiServer.Reply.fail(1, "订单未支付")));
         // the bare path: DEL_ORDER (api_name delorder), GET_ORDER_ZFB_PAY_INFO (payType 1, no api_name)
         server.route("order/v1.0/", call -> {
             Store.User user = call.user();
             if (user == null) {
-                return ApiServer.Reply.tokenExpired();
+                return call.signedOut();
             }
             if ("delorder".equals(call.param("api_name"))) {
                 for (String no : call.param("orderNos").split(",")) {
@@ -199,7 +178,7 @@ public final class OrderApi {
     private static ApiServer.Reply sign(ApiServer.Call call) {
         Store.User user = call.user();
         if (user == null) {
-            return ApiServer.Reply.tokenExpired();
+            return call.signedOut();
         }
         String payType = call.param("payType");
         if (!"1".equals(payType) && !"2".equals(payType)) {
@@ -210,7 +189,7 @@ public final class OrderApi {
             order = order(call, user);
         } else {
             for (Map<String, Object> row : call.store.orders.select(row -> mine(row, user)
-                    && call.param("testNo").equals(row.get("testNo")) && "0".equals(status(row)))) {
+                    && call.param("testNo").equals(row.get("testNo")))) {
                 order = row;
             }
         }
@@ -269,19 +248,32 @@ public final class OrderApi {
     private static Map<String, Object> newOrder(Store store, Store.User user, Map<String, Object> test) {
         long now = System.currentTimeMillis() / 1000;
         String itemNumber = String.valueOf(test.get("item_number"));
-        Object name = test.get("item_name") != null ? test.get("item_name")
-                : ITEMS.containsKey(itemNumber) ? ITEMS.get(itemNumber)[0] : "";
+        Object name = test.get("item_name") != null ? test.get("item_name") : NAMES.get(itemNumber);
         Map<String, Object> order = Table.row("order_number",
                 "OD" + new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()) + store.nextId(),
                 "item_number", itemNumber, "item_name", name, "status", "0", "ctime", String.valueOf(now),
                 "ctimestr", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(now * 1000)),
                 "etime", String.valueOf(now + PAY_WINDOW), "price", "0", "coupon_money", "0", "final_money", "0",
-                "coupon_id", 0, "pay_type", 0, "userId", user.id, "testNo", test.get("testNo"));
+                "coupon_id", 0, "pay_type", 0, "userId", String.valueOf(user.id), "testNo", test.get("testNo"));
         for (String key : new String[]{"t_name", "t_gender", "t_type", "t_time", "test_time", "t_address",
                 "t_longitude", "t_latitude"}) {
             order.put(key, test.get(key));
         }
         return order;
+    }
+
+    private interface OrderReply {
+        ApiServer.Reply handle(Map<String, Object> order);
+    }
+
+    /** Answers about the signed-in user's order named by orderNo. */
+    private static ApiServer.Reply withOrder(ApiServer.Call call, OrderReply reply) {
+        Store.User user = call.user();
+        if (user == null) {
+            return call.signedOut();
+        }
+        Map<String, Object> order = order(call, user);
+        return order == null ? ApiServer.Reply.fail(1, "订单不存在") : reply.handle(order);
     }
 
     /** The user's order named by orderNo, or null. */

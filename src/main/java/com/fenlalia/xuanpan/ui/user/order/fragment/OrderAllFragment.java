@@ -109,8 +109,8 @@ public class OrderAllFragment extends BaseOrderFragment {
                         showCancelOrderDialog(mModel.getOrder_number());
                         break;
                     case R.id.sb_payment:
-                        // The price is kept in fen in the model and handed over in yuan.
-                        OrderPayActivity.launch(getContext(), MoneyUtils.pennyToYuan(mModel.getPrice()), mModel.getOrder_number(), String.valueOf(mModel.getCoupon_id()));
+                        // The amount left to pay is kept in fen in the model and handed over in yuan.
+                        OrderPayActivity.launch(getContext(), MoneyUtils.pennyToYuan(mModel.getFinal_money()), mModel.getOrder_number(), String.valueOf(mModel.getCoupon_id()));
                         break;
                 }
 

@@ -168,8 +168,8 @@ public class OrderDetailsFragment extends BaseLoadServiceFragment implements Ord
                         }
                     });
                     sbOne.setOnClickListener(view -> {
-                        // The price is already in yuan here because of the conversion above.
-                        OrderPayActivity.launch(getContext(), model.getPrice(), model.getOrder_number(), String.valueOf(model.getCoupon_id()));
+                        // The amount left to pay is already in yuan here because of the conversion above.
+                        OrderPayActivity.launch(getContext(), model.getFinal_money(), model.getOrder_number(), String.valueOf(model.getCoupon_id()));
                     });
                     sbTwo.setOnClickListener(v -> {
                         showCancelOrderDialog(model.getOrder_number());

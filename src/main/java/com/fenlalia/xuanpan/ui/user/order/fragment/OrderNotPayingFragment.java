@@ -106,9 +106,9 @@ public class OrderNotPayingFragment extends BaseOrderFragment {
                 }
                 int i = view.getId();
                 if (i == R.id.sb_payment) {
-                    // The price is passed to the pay screen in yuan, converted from the stored
+                    // The amount left to pay is passed to the pay screen in yuan, converted from the stored
                     // penny value; the coupon id is passed as text.
-                    OrderPayActivity.launch(getContext(), MoneyUtils.pennyToYuan(mModel.getPrice()), mModel.getOrder_number(), String.valueOf(mModel.getCoupon_id()));
+                    OrderPayActivity.launch(getContext(), MoneyUtils.pennyToYuan(mModel.getFinal_money()), mModel.getOrder_number(), String.valueOf(mModel.getCoupon_id()));
 
                 } else if (i == R.id.sb_cancel_the_order) {
                     showCancelOrderDialog(mModel.getOrder_number());
