@@ -8,6 +8,7 @@ final class Apis {
     static void registerAll(ApiServer server) {
         UserApi.register(server);
         HomeApi.register(server);
+        EstimateApi.register(server);
         OrderApi.register(server);
         CouponApi.register(server);
     }
