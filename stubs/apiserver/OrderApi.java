@@ -2,6 +2,7 @@
 package apiserver;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -14,28 +15,13 @@ import java.util.UUID;
  * An order row has the fields of the app's OrderModel / OrderDetailsModel (order_number, item_number,
  * item_name, status "0" unpaid / "1" paid / "2" cancelled, ctime, etime in seconds, price, coupon_money,
  * final_money in fen, coupon_id, pay_type, t_* of the reading) plus "userId", "testNo" (the reading it
- * buys) and "years" (the years or dates bought). A reading (test) is a row of store.calculations with
- * "testNo", "item_number", "userId" and the CalculationModel fields. Payments stay unpaid: only
+ * buys) and "years" (the years or dates bought). The readings are EstimateApi's, and the lucky-day ones
+ * birthOrderCreate keeps in store.calculations (see reading). Payments stay unpaid: only
  * {@link #notifyPaid}, the payment provider's notice a test sends, marks an order paid.
  */
 public final class OrderApi {
     /** Time left to pay an order, in seconds; past it the order is cancelled. */
     static final long PAY_WINDOW = 30 * 60;
-
-    /** Item number -> the name an order carries, as the confirm screen and the order lists' checks know it. */
-    static final Map<String, String> NAMES = new LinkedHashMap<>();
-
-    static {
-        NAMES.put("8008", "财富运");
-        NAMES.put("8009", "命理流年");
-        NAMES.put("8010", "吉祥取名");
-        NAMES.put("8011", "择吉优生");
-        NAMES.put("8012", "玄盘解名");
-        NAMES.put("8013", "桃花运");
-        NAMES.put("8018", "健康运");
-        NAMES.put("8019", "事业运");
-        NAMES.put("8020", "学业运");
-    }
 
     private OrderApi() {
     }
@@ -71,17 +57,20 @@ public final class OrderApi {
             order.put("status", "2");
             return ApiServer.Reply.ok(order);
         }));
-        // SET_TEST_YEAR: prices the years (or dates) of a reading, minus a coupon, as its unpaid order
+        // SET_TEST_YEAR. With years, a list of years ("2025,2026", the year choice and the result screens): prices
+        // them as the reading's unpaid order. With a date or text instead (the confirm screen's pay): takes that
+        // order as priced (one year, this one, when there is none). Either way minus the coupon (couponId).
         server.route("order/v1.0/getPrice", call -> {
             Store.User user = call.user();
             if (user == null) {
                 return call.signedOut();
             }
-            Map<String, Object> test = call.store.calculations.find("testNo", call.param("testNo"));
+            Map<String, Object> test = reading(call.store, call.param("testNo"));
             if (test == null || !mine(test, user)) {
                 return ApiServer.Reply.fail(1, "测算不存在");
             }
-            if (call.param("years").trim().isEmpty()) {
+            String years = call.param("years").trim();
+            if (years.isEmpty()) {
                 return ApiServer.Reply.fail(1, "请选择年份");
             }
             Catalog.Item item = Catalog.item(String.valueOf(test.get("item_number")));
@@ -95,13 +84,20 @@ public final class OrderApi {
                     order = row;
                 }
             }
+            boolean yearList = years.matches("\\d{4}(,\\d{4})*");
             if (order == null) {
                 order = call.store.orders.insert(newOrder(call.store, user, test));
+                if (!yearList) {
+                    years = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+                    yearList = true;
+                }
             }
-            int price = item.price * call.param("years").split(",").length;
-            order.put("years", call.param("years"));
-            order.put("price", String.valueOf(price));
-            order.put("old_price", String.valueOf(price));
+            if (yearList) {
+                int price = item.price * years.split(",").length;
+                order.put("years", years);
+                order.put("price", String.valueOf(price));
+                order.put("old_price", String.valueOf(price));
+            }
             String problem = applyCoupon(call, user, order, call.param("couponId"));
             return problem != null ? ApiServer.Reply.fail(1, problem) : ApiServer.Reply.ok(order);
         });
@@ -117,7 +113,7 @@ public final class OrderApi {
                 }
             }
             Map<String, Object> test = call.store.calculations.insert(Table.row("testNo", "CS" + call.store.nextId(),
-                    "item_number", "8011", "item_name", NAMES.get("8011"), "t_gender", call.param("gender"),
+                    "item_number", "8011", "item_name", EstimateApi.ITEMS.get(8011), "t_gender", call.param("gender"),
                     "t_type", call.param("type"), "t_time", call.param("years"), "test_time", call.param("years"),
                     "t_address", call.param("address"), "t_latitude", call.param("latitude"),
                     "t_longitude", call.param("longitude"), "userId", String.valueOf(user.id)));
@@ -247,11 +243,9 @@ public final class OrderApi {
 
     private static Map<String, Object> newOrder(Store store, Store.User user, Map<String, Object> test) {
         long now = System.currentTimeMillis() / 1000;
-        String itemNumber = String.valueOf(test.get("item_number"));
-        Object name = test.get("item_name") != null ? test.get("item_name") : NAMES.get(itemNumber);
         Map<String, Object> order = Table.row("order_number",
                 "OD" + new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()) + store.nextId(),
-                "item_number", itemNumber, "item_name", name, "status", "0", "ctime", String.valueOf(now),
+                "item_number", test.get("item_number"), "item_name", test.get("item_name"), "status", "0", "ctime", String.valueOf(now),
                 "ctimestr", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(now * 1000)),
                 "etime", String.valueOf(now + PAY_WINDOW), "price", "0", "coupon_money", "0", "final_money", "0",
                 "coupon_id", 0, "pay_type", 0, "userId", String.valueOf(user.id), "testNo", test.get("testNo"));
@@ -274,6 +268,22 @@ public final class OrderApi {
         }
         Map<String, Object> order = order(call, user);
         return order == null ? ApiServer.Reply.fail(1, "订单不存在") : reply.handle(order);
+    }
+
+    /**
+     * The reading (test) named by testNo as a row of CalculationModel fields + item_number and userId: one of
+     * EstimateApi's readings, or a lucky-day one birthOrderCreate made; null when there is none.
+     */
+    static Map<String, Object> reading(Store store, String testNo) {
+        EstimateApi.Test test = store.part(EstimateApi.Readings.class).get(testNo);
+        if (test == null) {
+            return store.calculations.find("testNo", testNo);
+        }
+        return Table.row("testNo", test.testNo, "item_number", String.valueOf(test.itemNumber),
+                "item_name", EstimateApi.ITEMS.get(test.itemNumber), "t_name", test.name, "t_gender", test.gender(),
+                "t_type", test.selectType(), "t_time", test.birthDay(), "test_time", test.birthDay(),
+                "t_address", test.address, "t_longitude", test.longitude, "t_latitude", test.latitude,
+                "userId", String.valueOf(test.userId));
     }
 
     /** The user's order named by orderNo, or null. */

@@ -31,9 +31,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import apiserver.CouponApi;
+import apiserver.EstimateApi;
 import apiserver.OrderApi;
 import apiserver.Store;
-import apiserver.Table;
 
 import static com.fenlalia.xuanpan.AppDriver.findText;
 import static com.fenlalia.xuanpan.AppDriver.text;
@@ -49,6 +49,7 @@ public class OrdersTest {
     private AppDriver app;
     private Store store;
     private Store.User user;
+    private String testNo;
 
     @Before
     public void setUp() throws Exception {
@@ -56,9 +57,8 @@ public class OrdersTest {
         store = app.server.store;
         user = app.signIn("13800000000");
         // a name analysis reading the user made (as the reading screens leave it on the server)
-        store.calculations.insert(Table.row("testNo", "CS1", "item_number", "8012", "item_name", "玄盘解名",
-                "t_name", "张三", "t_gender", "2", "t_type", "1", "t_time", "1990-05-12", "test_time", "1990-05-12",
-                "t_address", "北京市", "userId", String.valueOf(user.id)));
+        testNo = store.part(EstimateApi.Readings.class).create("8012", "1", "2", "1990年5月12日8时30分", "张三",
+                "北京市", "116.42", "39.93", user.id).testNo;
     }
 
     @After
@@ -73,7 +73,7 @@ public class OrdersTest {
         items.get(0).setName("玄盘解名");
         items.get(0).setPrice("38.0");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class)
-                .putExtra("test_no", "CS1").putExtra("order_confirm_gender", "男")
+                .putExtra("test_no", testNo).putExtra("order_confirm_gender", "男")
                 .putExtra("order_confirm_date", "阳历 | 1990-05-12").putExtra("order_confirm_address", "北京市")
                 .putExtra("order_confirm_price", "3800").putParcelableArrayListExtra("order_confirm_model", items)
                 .putExtra("order_confirm_type", "玄盘解名");
@@ -83,7 +83,7 @@ public class OrdersTest {
     /** Confirms the reading's order (getPrice makes it), which asks for the pay screen; returns the order. */
     private Map<String, Object> orderFromReading() {
         app.click(confirm(), R.id.btn_pay);
-        return store.orders.find("testNo", "CS1");
+        return store.orders.find("testNo", testNo);
     }
 
     /** Taps a tab of the order or voucher screen and returns its list, laid out. */
@@ -119,7 +119,7 @@ public class OrdersTest {
 
         app.click(confirm, R.id.btn_pay);
         Map<String, String> priced = app.server.lastCall("order/v1.0/getPrice").params;
-        assertEquals("CS1", priced.get("testNo"));
+        assertEquals(testNo, priced.get("testNo"));
         assertEquals("1990年05月12日", priced.get("years"));
         assertEquals(best.get("id"), priced.get("couponId"));
         Intent toPay = app.nextStarted();
@@ -130,8 +130,9 @@ public class OrdersTest {
         // WeChat gets the server's prepay order; it says paid, but the server has no notice: unpaid
         AppDriver.installWeChat();
         app.click(pay, R.id.sb_determine_the_payment);
-        Map<String, Object> order = store.orders.find("testNo", "CS1");
+        Map<String, Object> order = store.orders.find("testNo", testNo);
         assertEquals("3300", order.get("final_money"));
+        assertEquals(String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)), order.get("years"));
         assertEquals("wx" + order.get("order_number"), app.nextStarted().getStringExtra("_wxapi_payreq_prepayid"));
         assertEquals(best.get("id"), app.server.lastCall("order/v1.0/getSign").params.get("couponId"));
         PayResp paid = new PayResp();
@@ -189,7 +190,7 @@ public class OrdersTest {
         app.idleFor(500);
         assertEquals(big.get("id"), app.server.lastCall("order/v1.0/getSign").params.get("couponId"));
         assertTrue(pay.isFinishing());
-        Map<String, Object> order = store.orders.find("testNo", "CS1");
+        Map<String, Object> order = store.orders.find("testNo", testNo);
         assertEquals(order.get("order_number"), shadowOf(pay).getResultIntent().getStringExtra("order_id"));
         assertEquals("1", order.get("status"));
         assertEquals(2, order.get("pay_type"));
