@@ -11,5 +11,7 @@ final class Apis {
         EstimateApi.register(server);
         BirthRecordApi.register(server);
         EstimateFormApi.register(server);
+        OrderApi.register(server);
+        CouponApi.register(server);
     }
 }
