@@ -3,8 +3,6 @@ package com.fenlalia.xuanpan;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +25,6 @@ import com.fenlalia.xuanpan.ui.main.estimate.model.EstimateGreatFortuneItem;
 import com.fenlalia.xuanpan.ui.main.estimate.model.EstimateResultFakeModel;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,19 +34,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.InputStream;
 import java.util.Collections;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
 
 import javax.imageio.ImageIO;
 
@@ -126,7 +118,7 @@ public class SharePicturesTest {
 
         // saved to the phone: the dialog says so, and the picture holds the QR code of the download page
         app.click(pic, R.id.tv_head_right);
-        TextView saved = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        TextView saved = AppDriver.lastDialog().findViewById(R.id.tv_content);
         assertEquals("图片已保存到相册", saved.getText().toString());
         assertEquals(1, app.media.images.size());
         assertEquals(DOWNLOAD_PAGE, qrCodeIn(ImageIO.read(app.media.images.get(0))));
@@ -139,20 +131,9 @@ public class SharePicturesTest {
         return f;
     }
 
-    /** WeChat on the phone, signed as the WeChat SDK expects (its certificate read from the SDK). */
-    private static void installWeChat() throws Exception {
-        InputStream in = IWXAPI.class.getResourceAsStream("WXApiImplComm.class");
-        Matcher cert = Pattern.compile("308202eb[0-9a-f]+").matcher(new Scanner(in, "ISO-8859-1").useDelimiter("\\A").next());
-        assertTrue(cert.find());
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature(cert.group())};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-    }
-
     @Test
     public void chosenYearsMakeAPictureThatIsSharedToWeChat() throws Exception {
-        installWeChat();
+        AppDriver.installWeChat();
         ArrayList<EstimateResultFakeModel> fakes = new ArrayList<>();
         fakes.add(fake("正官格", "官星得用"));
         fakes.add(fake("食神格", "才华外露"));
