@@ -14,7 +14,7 @@ final class PowerShareApi {
         server.route("help/v1.0/gethelp", call -> {
             Store.User user = call.user();
             if (user == null) {
-                return ApiServer.Reply.tokenExpired();
+                return call.signedOut();
             }
             String item = call.param("item_number");
             if (item.isEmpty()) {

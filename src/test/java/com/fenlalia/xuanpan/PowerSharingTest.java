@@ -28,6 +28,7 @@ import apiserver.Table;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Power sharing: friends' help for a free reading, its countdown, and "measure now" once full. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +90,11 @@ public class PowerSharingTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.image_invitation_3).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.image_invitation_4).getVisibility());
         assertEquals("1024人已测", ((TextView) activity.findViewById(R.id.tv_times)).getText().toString());
+
+        // share the help page: its share text is fetched for the item and the share choices come up
+        app.click(activity, R.id.btn_share);
+        assertEquals("8010", app.server.lastCall("word/v1.0/helpWord").params.get("item_number"));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
         // the countdown's end is announced on the event bus
         EndWatcher watcher = new EndWatcher();
