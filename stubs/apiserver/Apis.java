@@ -14,5 +14,6 @@ final class Apis {
         OrderApi.register(server);
         CouponApi.register(server);
         PowerShareApi.register(server);
+        LuckyHoursApi.register(server);
     }
 }

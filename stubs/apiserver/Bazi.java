@@ -105,6 +105,11 @@ final class Bazi {
         if (time.isAfter(LocalDateTime.now())) {
             throw new IllegalArgumentException("出生时间必须小于当前时间");
         }
+        return at(Integer.parseInt(gender), type, birthDay, time, longitude);
+    }
+
+    /** A birth at the given clock time (also one still to come, as 择吉 plans it) at the place's longitude. */
+    static Bazi at(int gender, String type, String birthDay, LocalDateTime time, String longitude) {
         LocalDateTime trueSolar = time;
         try {
             // Local mean solar time: four minutes for each degree east of 120°E.
@@ -112,7 +117,7 @@ final class Bazi {
         } catch (NumberFormatException e) {
             // no longitude: the clock time stands
         }
-        return new Bazi(Integer.parseInt(gender), type, birthDay, solar(time), solar(trueSolar));
+        return new Bazi(gender, type, birthDay, solar(time), solar(trueSolar));
     }
 
     private static int num(Matcher m, int group) {

@@ -40,31 +40,17 @@ public class OrderNumberManagerTools {
         }
         SystemOutTools.getInstance().logMessage("当前需要存储的orderNumber:" + orderNumber + "  当前需要存储的年份:" + checkTimes);
         // A comma-separated value is split and every part gets its own entry with the same order
-        // number.
+        // number. A date already stored keeps its first order number.
         if (checkTimes.contains(",")) {
             String[] checkTimeString = checkTimes.split(",");
             for (int i = 0; i < checkTimeString.length; i++) {
-                // The list holds CheckTimesModel objects while the argument is a String, so this
-                // check and the equals test below compare a model to a String and do not stop
-                // duplicate dates.
-                if (!checkTimesModelList.contains(checkTimeString[i])) {
+                if (getOrderNumber(checkTimeString[i]) == null) {
                     checkTimesModelList.add(new CheckTimesModel(checkTimeString[i], orderNumber));
                 }
             }
-        } else if (checkTimesModelList.size() == 0) {
+        } else if (getOrderNumber(checkTimes) == null) {
             checkTimesModelList.add(new CheckTimesModel(checkTimes, orderNumber));
-        } else {
-            // This adds the date at the first entry that does not equal it and then returns, so at
-            // most one entry is added per call.
-            for (int i = 0; i < checkTimesModelList.size(); i++) {
-                if (!checkTimesModelList.get(i).equals(checkTimes)) {
-                    checkTimesModelList.add(new CheckTimesModel(checkTimes, orderNumber));
-                    return;
-                }
-            }
         }
-        // The loop that logs every stored order is reached only by the comma and empty-list
-        // branches, because the other branch returns early.
         for (int i = 0; i < checkTimesModelList.size(); i++) {
             SystemOutTools.getInstance().logMessage("已经存在的订单：" + checkTimesModelList.get(i).getOrderNumber() + "  已经存在的时间:" + checkTimesModelList.get(i).getCheckTimes());
         }
@@ -99,15 +85,8 @@ public class OrderNumberManagerTools {
         for (int i = 0; i < checkTimesModelList.size(); i++) {
             SystemOutTools.getInstance().logMessage("已经存在的订单：" + checkTimesModelList.get(i).getOrderNumber() + "  已经存在的时间:" + checkTimesModelList.get(i).getCheckTimes());
         }
-        if (checkTimesModelList.size() == 0) {
+        if (getOrderNumber(checkTimes) == null) {
             checkTimesModelList.add(new CheckTimesModel(checkTimes, orderNumber));
-        } else {
-            for (int i = 0; i < checkTimesModelList.size(); i++) {
-                if (!checkTimesModelList.get(i).equals(checkTimes)) {
-                    checkTimesModelList.add(new CheckTimesModel(checkTimes, orderNumber));
-                    return;
-                }
-            }
         }
     }
 
@@ -143,8 +122,7 @@ public class OrderNumberManagerTools {
 
     /**
      * Returns the number of days in the month and also stores it in currentyDay, which onNextTime
-     * and onLastTime read. Every year divisible by 4 counts as a leap year, and a month outside 1
-     * to 12 gives 0.
+     * and onLastTime read. A month outside 1 to 12 gives 0.
      */
     public int getCurrentTime(int year, int month) {
         int days = 0;
@@ -165,7 +143,7 @@ public class OrderNumberManagerTools {
                 days = 30;
                 break;
             case 2:
-                if (year % 4 == 0) {
+                if (year % 4 == 0 && year % 100 != 0 || year % 400 == 0) {
                     days = 29;
                 } else {
                     days = 28;
@@ -208,9 +186,9 @@ public class OrderNumberManagerTools {
     }
 
     /**
-     * Steps forward one day, comparing against currentyDay from the previous getCurrentTime call
-     * instead of the month of the input. Output is not zero-padded, so "2020-1-31" becomes
-     * "2020-2-1". Returns null for empty input, input without "-", or a part that is not a number.
+     * Steps forward one day within the month of the input. Output is zero-padded, as the calendar
+     * writes dates: "2020-1-31" becomes "2020-02-01". Returns null for empty input, input without
+     * "-", or a part that is not a number.
      */
     public String onNextTime(String checkTime) {
         String transformationTime = null;
@@ -226,19 +204,17 @@ public class OrderNumberManagerTools {
                 int year = Integer.parseInt(timeArray[0]);
                 int month = Integer.parseInt(timeArray[1]);
                 int day = Integer.parseInt(timeArray[2]);
-                // currentyDay is updated only after the new date is built, so the next call
-                // measures against the month just produced. While it is still 0, every input rolls
-                // over to the first of the next month.
+                getCurrentTime(year, month);
                 if (day < currentyDay) {
-                    transformationTime = year + "-" + month + "-" + (day + 1);
+                    transformationTime = String.format("%d-%02d-%02d", year, month, day + 1);
                     getCurrentTime(year, month);
                 } else {
                     if(month < 12){
                         month += 1;
-                        transformationTime = year + "-" + month + "-" + String.valueOf(1);
+                        transformationTime = String.format("%d-%02d-%02d", year, month, 1);
                         getCurrentTime(year, month);
                     }else{
-                        transformationTime = (year + 1) + "-" + 1 + "-" + String.valueOf(1);
+                        transformationTime = String.format("%d-%02d-%02d", year + 1, 1, 1);
                         getCurrentTime(year, 1);
                     }
                 }
@@ -251,7 +227,7 @@ public class OrderNumberManagerTools {
 
     /**
      * Steps back one day. Here getCurrentTime runs before the string is built, so a month rollback
-     * uses that month's real length; "2020-3-1" becomes "2020-2-29".
+     * uses that month's real length; "2020-3-1" becomes "2020-02-29".
      */
     public String onLastTime(String checkTime) {
         String transformationTime = null;
@@ -271,15 +247,15 @@ public class OrderNumberManagerTools {
                     if(month > 1){
                         month -= 1;
                         getCurrentTime(year, month);
-                        transformationTime = year + "-" + month + "-" + String.valueOf(currentyDay);
+                        transformationTime = String.format("%d-%02d-%02d", year, month, currentyDay);
                     }else{
                         // Day length is taken from January, which also has 31 days, so the result
                         // is the correct December 31 of the previous year.
                         getCurrentTime(year, 1);
-                        transformationTime = (year - 1) + "-" + 12 + "-" + String.valueOf(currentyDay);
+                        transformationTime = String.format("%d-%02d-%02d", year - 1, 12, currentyDay);
                     }
                 } else {
-                    transformationTime = year + "-" + month + "-" + (day - 1);
+                    transformationTime = String.format("%d-%02d-%02d", year, month, day - 1);
                     getCurrentTime(year, month);
                 }
             }

@@ -320,13 +320,12 @@ public class ChoosingFragment extends BaseFragment implements ChoosingView {
                         if (id == R.id.tv_confirm) {
                             burialPoint();
                             dateCounts = 1;
-                            // The order is placed for one date with type code 8011. Note that it
-                            // passes the field showNowTime, not the time argument; the chosen time
-                            // is kept in plymentTime for use after payment.
+                            // The order is placed for the chosen date with type code 8011; the
+                            // chosen time is kept in plymentTime for use after payment.
                             noPay = true;
                             DialogUtils.showProgressDialog(getContext(), R.string.pay_in, false);
                             plymentTime = time;
-                            mChoosingPresenter.playOrder(addr, isMen, String.valueOf(1), latitude, longitude, String.valueOf(8011), showNowTime);
+                            mChoosingPresenter.playOrder(addr, isMen, String.valueOf(1), latitude, longitude, String.valueOf(8011), time);
                         }
                     }
                 })
@@ -675,8 +674,9 @@ public class ChoosingFragment extends BaseFragment implements ChoosingView {
 
     Handler updateHandler = new Handler();
     /**
-     * This applies the date picker's result: the new order ID is used only when non-empty,
-     * checkTimes is replaced, and the label is set to showTime before the reload.
+     * This applies the date picker's result: the new order ID when one was paid there, else the
+     * order the chosen date was bought with (as the arrows do); checkTimes is replaced, and the
+     * label is set to showTime before the reload.
      */
     Runnable updateRunnable = new Runnable() {
         @Override
@@ -686,6 +686,8 @@ public class ChoosingFragment extends BaseFragment implements ChoosingView {
             String order_id = mData.getStringExtra("order_id");
             if (!TextUtils.isEmpty(order_id)) {
                 order_number = order_id;
+            } else if (OrderNumberManagerTools.getInstance().getOrderNumber(birthDday) != null) {
+                order_number = OrderNumberManagerTools.getInstance().getOrderNumber(birthDday);
             }
             if (!TextUtils.isEmpty(order_number)) {
                 mChoosingPresenter.isSendRedEnv(order_number);

@@ -56,6 +56,7 @@ import com.fenlalia.xuanpan.widget.FullyLinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -260,6 +261,7 @@ public class ChoosingItemFragment extends BaseFragment implements ChoosingItemVi
         // The presenter is created here, so load calls made before initData would hit a null
         // presenter.
         mChoosingItemPresenter = new ChoosingItemPresenter(this);
+        EventBus.getDefault().register(this);
         // View lookups and adapters are set up 500 ms later. Presenter callbacks that arrive
         // before then would find tv_dayun, the adapters and the RecyclerViews still null.
         new Handler().postDelayed(new Runnable() {
@@ -589,6 +591,7 @@ public class ChoosingItemFragment extends BaseFragment implements ChoosingItemVi
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

@@ -99,7 +99,7 @@ public class ChoosingItemPresenter extends BasePresenter<ChoosingItemView> {
         data.put("nickname", nickname);
         data.put("gender", gender);
         data.put("birthday", birthday);
-        data.put("birthday_lunar", birthdayLunar);
+        data.put("birthdayLunar", birthdayLunar);
         data.put("relation", relation);
         data.put("address", address);
         data.put("latitude", latitude);

@@ -191,6 +191,10 @@ public class OrderAllFragment extends BaseOrderFragment {
                         // Names with this keyword go to the date-choosing page and every other
                         // name goes to the estimate result page.
                         if (itemName.contains("择吉")) {
+                            // The lucky-day page reads the gender, place and a paid order opened again under these names.
+                            bundle.putString("isMen", mModel.getT_gender());
+                            bundle.putString("addr", mModel.getT_address());
+                            bundle.putString("ispay", String.valueOf(1));
                             toPageWhetherTheLogin(ChoosingJiguActivity.class, bundle);
                         } else {
                             toPageWhetherTheLogin(EstimateResultActivity.class, bundle);
