@@ -70,6 +70,7 @@ public class ChoiceYearSetMealFragment extends BaseFragment implements ChoiceYea
     private String orderId;
     private String testNo;
     private String price;
+    private String orderNumber;
     private String itemNumber;
     private String itemName;
     ChoiceYearSetMealPresenter mPresenter;
@@ -133,12 +134,13 @@ public class ChoiceYearSetMealFragment extends BaseFragment implements ChoiceYea
         switch (view.getId()) {
             case R.id.commit_order: {
                 // A price is present only after loadOrderInfo has succeeded for a non-empty
-                // selection. The result returned to the calling activity holds the item name and
-                // price exactly as the server sent them.
+                // selection. The result returned to the calling activity holds the order number,
+                // item name and price exactly as the server sent them.
                 if(TextUtils.isEmpty(price)){
                     showShortToast("您还没有选择日期");
                 }else{
                     Intent intent = new Intent();
+                    intent.putExtra("order_id",orderNumber);
                     intent.putExtra("name",itemName);
                     intent.putExtra("price",price);
                     getActivity().setResult(Activity.RESULT_OK, intent);
@@ -588,6 +590,7 @@ public class ChoiceYearSetMealFragment extends BaseFragment implements ChoiceYea
     public void loadOrderInfo(EstimateResultOrderModel model) {
         DialogUtils.dismiss();
         price = model.getPrice();
+        orderNumber = model.getOrderNumber();
         itemName = model.getItemName();
         itemNumber = model.getItemNumber();
         // The price arrives in fen and is shown in yuan, so "1990" is displayed as "￥19.9". A
