@@ -7,5 +7,9 @@ final class Apis {
 
     static void registerAll(ApiServer server) {
         UserApi.register(server);
+        NameApi.register(server);
+        HistoryApi.register(server);
+        HelpApi.register(server);
+        MessageApi.register(server);
     }
 }

@@ -1,0 +1,228 @@
+package com.fenlalia.xuanpan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.fenlalia.xuanpan.ui.main.MainActivity;
+import com.fenlalia.xuanpan.ui.main.WelcomeActivity;
+import com.fenlalia.xuanpan.ui.name.MasterRecommendedActivity;
+import com.fenlalia.xuanpan.ui.name.OptionalNameActivity;
+import com.fenlalia.xuanpan.ui.user.namecollection.NameCollectionActivity;
+import com.fenlalia.xuanpan.utils.UserAuthUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+import apiserver.ApiServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import apiserver.Store;
+import apiserver.Table;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Names for a name reading: recommended ones in two tabs, picking one's own, collecting, the collection list. */
+@RunWith(RobolectricTestRunner.class)
+public class NamesTest {
+    private AppDriver app;
+    private Store.User user;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppDriver();
+        user = app.signIn("13800000011");
+        app.server.store.orders.insert(Table.row("order_number", "OD2024001", "item_number", "8010", "item_name", "吉祥取名",
+                "t_name", "王", "t_gender", "2", "t_type", "1", "t_time", "1990-05-12 08:30", "t_address", "北京市",
+                "userId", user.id));
+    }
+
+    @After
+    public void tearDown() {
+        app.close();
+    }
+
+    @Test
+    public void recommendedNamesInTwoTabsPageAndCollect() throws Exception {
+        Activity names = launch(new Intent(RuntimeEnvironment.getApplication(), MasterRecommendedActivity.class)
+                .putExtra("name", "王").putExtra("order_number", "OD2024001").putExtra("is_collection", false));
+        ApiServer.Call call = app.server.lastCall("getName/v1.0/name");
+        assertEquals("OD2024001", call.params.get("orderNo"));
+        assertEquals("1", call.params.get("choiceName"));
+        assertEquals("1", call.params.get("wordNum"));
+        RecyclerView single = shownList(names);
+        assertEquals(12, single.getAdapter().getItemCount());
+        assertEquals(2, text(row(single, 0), R.id.tv_name).length());
+        assertTrue(text(row(single, 0), R.id.tv_name).startsWith("王"));
+
+        app.click(AppDriver.findText(names.findViewById(R.id.stl), "双字名"));
+        assertEquals("2", app.server.lastCall("getName/v1.0/name").params.get("wordNum"));
+        RecyclerView doubles = shownList(names);
+        assertEquals(12, doubles.getAdapter().getItemCount());
+        String name = text(row(doubles, 0), R.id.tv_name);
+        assertEquals(3, name.length());
+
+        // a two-character name: collect it, the icon fills, the server keeps it; a second tap gives it back
+        ImageView icon = row(doubles, 0).findViewById(R.id.iv_collection);
+        app.click(icon);
+        assertEquals("收藏成功", AppDriver.lastToast());
+        icon = row(doubles, 0).findViewById(R.id.iv_collection);
+        assertEquals(R.drawable.ic_name_collection, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        List<Map<String, Object>> kept = app.server.store.nameCollections.select(null);
+        assertEquals(1, kept.size());
+        assertEquals("1", kept.get(0).get("choiceName"));
+        assertEquals(2, kept.get(0).get("wordNum"));
+        app.click(icon);
+        assertEquals("已取消收藏", AppDriver.lastToast());
+        assertEquals(R.drawable.ic_name_un_collection,
+                shadowOf(((ImageView) row(doubles, 0).findViewById(R.id.iv_collection)).getDrawable()).getCreatedFromResId());
+        assertEquals(0, app.server.store.nameCollections.size());
+    }
+
+    @Test
+    public void pickOwnCharactersAtMostTwoThenCollect() throws Exception {
+        // as the name reading's result page starts it
+        OptionalNameActivity.launch(Robolectric.setupActivity(Activity.class), "王", "OD2024001");
+        Activity pick = app.followNext();
+        ApiServer.Call call = app.server.lastCall("getName/v1.0/name");
+        assertEquals("2", call.params.get("choiceName"));
+        assertEquals("0", call.params.get("wordNum"));
+
+        // the guide: two pages, a tap moves on, then it is gone; not shown again on the next visit
+        android.widget.FrameLayout content = pick.findViewById(android.R.id.content);
+        int screens = content.getChildCount();
+        assertTrue(screens >= 2);
+        app.click(content.getChildAt(screens - 1));
+        assertEquals(screens, content.getChildCount());
+        app.click(content.getChildAt(screens - 1));
+        assertEquals(screens - 1, content.getChildCount());
+
+        RecyclerView grid = pick.findViewById(R.id.rv);
+        assertEquals(12, grid.getAdapter().getItemCount());
+        String first = text(row(grid, 0), R.id.tv_name);
+        String second = text(row(grid, 1), R.id.tv_name);
+        app.click(row(grid, 0));
+        app.click(row(grid, 1));
+        assertEquals(first + second, ((TextView) pick.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("2", text(row(grid, 1), R.id.tv_index));
+        app.click(row(grid, 2));
+        assertEquals("最多只能选择2个字", AppDriver.lastToast());
+        assertEquals(first + second, ((TextView) pick.findViewById(R.id.tv_name)).getText().toString());
+        // taking out the first moves the second up
+        app.click(row(grid, 0));
+        assertEquals(second, ((TextView) pick.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("1", text(row(grid, 1), R.id.tv_index));
+        app.click(pick, R.id.tv_cancel);
+        assertEquals("", ((TextView) pick.findViewById(R.id.tv_name)).getText().toString());
+
+        app.click(row(grid, 3));
+        app.click(row(grid, 4));
+        String picked = text(row(grid, 3), R.id.tv_name) + text(row(grid, 4), R.id.tv_name);
+        app.click(pick, R.id.sb_complete);
+        RecyclerView built = shownList(pick);
+        assertEquals("王" + picked, text(row(built, 0), R.id.tv_name));
+        app.click(row(built, 0).findViewById(R.id.iv_collection));
+        assertEquals("收藏成功", AppDriver.lastToast());
+        Map<String, Object> kept = app.server.store.nameCollections.select(null).get(0);
+        assertEquals("2", kept.get("choiceName"));
+        assertEquals("4,5", kept.get("nameId"));
+    }
+
+    @Test
+    public void collectionListFromMineOpensTheOrdersNames() throws Exception {
+        UserAuthUtils.setOpenBootPage(true);
+        app.launch(WelcomeActivity.class);
+        app.idleFor(2000);
+        MainActivity main = (MainActivity) app.followNext();
+        app.click(AppDriver.findText(main.findViewById(R.id.ctl), "我的"));
+        // collected on the reading's pages meanwhile
+        collect("1", "1", "1");
+        collect("7,13", "2", "2");
+
+        app.click(main, R.id.stv_name_collection);
+        Activity list = app.followNext();
+        assertTrue(list instanceof NameCollectionActivity);
+        RecyclerView orders = shownList(list);
+        assertEquals(1, orders.getAdapter().getItemCount());
+        assertEquals("王（男）", text(row(orders, 0), R.id.tv_title));
+        assertEquals("公历 1990-05-12 08:30", text(row(orders, 0), R.id.tv_date));
+
+        app.click(row(orders, 0));
+        Activity names = app.followNext();
+        assertEquals("OD2024001", app.server.lastCall("getName/v1.0/collectInfo").params.get("orderNo"));
+        RecyclerView single = shownList(names);
+        assertEquals(1, single.getAdapter().getItemCount());
+        assertEquals("王铭", text(row(single, 0), R.id.tv_name));
+        app.click(AppDriver.findText(names.findViewById(R.id.stl), "双字名"));
+        RecyclerView doubles = shownList(names);
+        assertEquals("王林涵", text(row(doubles, 0), R.id.tv_name));
+        // giving one back from here
+        app.click(row(doubles, 0).findViewById(R.id.iv_collection));
+        assertEquals("已取消收藏", AppDriver.lastToast());
+        assertEquals(1, app.server.store.nameCollections.size());
+    }
+
+    /** A collect request as the reading's pages send it. */
+    private void collect(String nameId, String wordNum, String choiceName) throws Exception {
+        FormBody form = new FormBody.Builder().add("orderNo", "OD2024001").add("nameId", nameId).add("wordNum", wordNum)
+                .add("choiceName", choiceName).add("token", UserAuthUtils.getUserToken()).build();
+        new OkHttpClient().newCall(new Request.Builder().url(app.server.rootUrl() + "getName/v1.0/collect").post(form).build())
+                .execute().close();
+    }
+
+    private Activity launch(Intent intent) throws Exception {
+        RuntimeEnvironment.getApplication().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return app.followNext();
+    }
+
+    /** The list on screen: the shown RecyclerView with rows, laid out. */
+    static RecyclerView shownList(Activity activity) {
+        RecyclerView list = find(activity.getWindow().getDecorView());
+        assertNotNull("no list shown", list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private static RecyclerView find(View view) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                RecyclerView found = find(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
