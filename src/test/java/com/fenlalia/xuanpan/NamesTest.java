@@ -1,7 +1,6 @@
 package com.fenlalia.xuanpan;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,20 +19,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
 
 import apiserver.ApiServer;
+import apiserver.Store;
+import apiserver.Table;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import apiserver.Store;
-import apiserver.Table;
 
+import static com.fenlalia.xuanpan.AppDriver.row;
+import static com.fenlalia.xuanpan.AppDriver.shownList;
+import static com.fenlalia.xuanpan.AppDriver.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,8 +59,9 @@ public class NamesTest {
 
     @Test
     public void recommendedNamesInTwoTabsPageAndCollect() throws Exception {
-        Activity names = launch(new Intent(RuntimeEnvironment.getApplication(), MasterRecommendedActivity.class)
-                .putExtra("name", "王").putExtra("order_number", "OD2024001").putExtra("is_collection", false));
+        // the recommendations of the reading's result page, in their own activity
+        MasterRecommendedActivity.launch(Robolectric.setupActivity(Activity.class), "王", "OD2024001", false);
+        Activity names = app.followNext();
         ApiServer.Call call = app.server.lastCall("getName/v1.0/name");
         assertEquals("OD2024001", call.params.get("orderNo"));
         assertEquals("1", call.params.get("choiceName"));
@@ -74,8 +75,10 @@ public class NamesTest {
         assertEquals("2", app.server.lastCall("getName/v1.0/name").params.get("wordNum"));
         RecyclerView doubles = shownList(names);
         assertEquals(12, doubles.getAdapter().getItemCount());
-        String name = text(row(doubles, 0), R.id.tv_name);
-        assertEquals(3, name.length());
+        assertEquals(3, text(row(doubles, 0), R.id.tv_name).length());
+        app.pullUp((View) doubles.getParent());
+        assertEquals("2", app.server.lastCall("getName/v1.0/name").params.get("nowpage"));
+        assertEquals(24, shownList(names).getAdapter().getItemCount());
 
         // a two-character name: collect it, the icon fills, the server keeps it; a second tap gives it back
         ImageView icon = row(doubles, 0).findViewById(R.id.iv_collection);
@@ -185,44 +188,4 @@ public class NamesTest {
                 .execute().close();
     }
 
-    private Activity launch(Intent intent) throws Exception {
-        RuntimeEnvironment.getApplication().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        return app.followNext();
-    }
-
-    /** The list on screen: the shown RecyclerView with rows, laid out. */
-    static RecyclerView shownList(Activity activity) {
-        RecyclerView list = find(activity.getWindow().getDecorView());
-        assertNotNull("no list shown", list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
-    }
-
-    private static RecyclerView find(View view) {
-        if (view instanceof RecyclerView && view.isShown()) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                RecyclerView found = find(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 }

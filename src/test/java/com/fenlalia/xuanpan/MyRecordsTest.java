@@ -1,0 +1,160 @@
+package com.fenlalia.xuanpan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.fenlalia.xuanpan.ui.main.MainActivity;
+import com.fenlalia.xuanpan.ui.main.WelcomeActivity;
+import com.fenlalia.xuanpan.ui.main.estimate.ChoosingJiguActivity;
+import com.fenlalia.xuanpan.ui.main.estimate.EstimateActivity;
+import com.fenlalia.xuanpan.ui.main.estimate.EstimateResultActivity;
+import com.fenlalia.xuanpan.ui.main.estimate.PowerSharingActivity;
+import com.fenlalia.xuanpan.ui.user.help.model.HelpDetailedModel;
+import com.fenlalia.xuanpan.utils.UserAuthUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import apiserver.Store;
+import apiserver.Table;
+
+import static com.fenlalia.xuanpan.AppDriver.row;
+import static com.fenlalia.xuanpan.AppDriver.shownList;
+import static com.fenlalia.xuanpan.AppDriver.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Main > Mine: my calculations (list, look again, delete) and my help orders. */
+@RunWith(RobolectricTestRunner.class)
+public class MyRecordsTest {
+    private AppDriver app;
+    private Store.User user;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppDriver();
+        user = app.signIn("13800000012");
+        UserAuthUtils.setOpenBootPage(true);
+        app.launch(WelcomeActivity.class);
+        app.idleFor(2000);
+        main = (MainActivity) app.followNext();
+        app.click(AppDriver.findText(main.findViewById(R.id.ctl), "我的"));
+    }
+
+    @After
+    public void tearDown() {
+        app.close();
+    }
+
+    @Test
+    public void calculationsPageLookAgainAndDelete() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            app.server.store.calculations.insert(Table.row("testNo", "T" + i, "item_name", "财富运", "t_name", "李" + i,
+                    "t_gender", "2", "t_type", "1", "t_time", "1991-03-0" + (i % 9 + 1) + " 10时", "t_address", "上海市",
+                    "test_time", "2024-01-0" + (i % 9 + 1), "is_help", i == 12 ? "1" : "0", "userId", user.id));
+        }
+        app.server.store.calculations.insert(Table.row("testNo", "T13", "item_name", "择吉生子", "t_name", "",
+                "t_gender", "1", "t_type", "1", "t_time", "1992-08-08", "t_address", "广州市", "t_latitude", "23.1",
+                "t_longitude", "113.2", "test_time", "2024年3月1日", "userId", user.id));
+
+        app.click(main, R.id.ll_measure);
+        Activity history = app.followNext();
+        assertEquals("1", app.server.lastCall("myTest/v1.0/list").params.get("nowpage"));
+        RecyclerView list = shownList(history);
+        assertEquals(12, list.getAdapter().getItemCount());
+        View lucky = row(list, 0);
+        assertEquals("测算项目：择吉生子", text(lucky, R.id.tv_project_name));
+        assertEquals("测算时间：2024年3月1日", text(lucky, R.id.tv_time));
+        assertEquals("未填姓名 | 女", text(lucky, R.id.tv_name));
+        assertTrue(row(list, 1).findViewById(R.id.tv_free_test).isShown());
+        assertEquals("公历 1991-03-04 10时", text(row(list, 1), R.id.tv_time));
+        assertEquals("李12 | 男", text(row(list, 1), R.id.tv_name));
+        app.pullUp((View) list.getParent());
+        assertEquals("2", app.server.lastCall("myTest/v1.0/list").params.get("nowpage"));
+        assertEquals(13, shownList(history).getAdapter().getItemCount());
+
+        // look again: the lucky-day screen and the result screen, with the extras they read
+        app.click(row(list, 0).findViewById(R.id.tv_look));
+        Intent intent = app.nextStarted();
+        assertEquals(ChoosingJiguActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1", intent.getStringExtra("ispay"));
+        assertEquals("T13", intent.getStringExtra("order_id"));
+        assertEquals("2024年3月1日", intent.getStringExtra("birthDay"));
+        assertEquals("广州市", intent.getStringExtra("addr"));
+        assertEquals("1", intent.getStringExtra("isMen"));
+        assertEquals("23.1", intent.getStringExtra("latitude"));
+        app.click(row(list, 1).findViewById(R.id.tv_look));
+        intent = app.nextStarted();
+        assertEquals(EstimateResultActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra("is_last_result", false));
+        assertEquals("T12", intent.getStringExtra("order_id"));
+        assertEquals(8008, intent.getIntExtra("type", 0));
+
+        // delete after confirming: gone on the server and from the list
+        app.click(row(list, 1).findViewById(R.id.image_delete));
+        View dialog = AppDriver.lastDialog();
+        assertEquals("确定删除这条记录吗？", text(dialog, R.id.tv_title));
+        app.click(dialog.findViewById(R.id.tv_confirm));
+        assertEquals("T12", app.server.lastCall("myTest/v1.0/delete").params.get("testNo"));
+        assertEquals("删除成功", AppDriver.lastToast());
+        assertEquals(12, app.server.store.calculations.size());
+        list = shownList(history);
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals("李11 | 男", text(row(list, 1), R.id.tv_name));
+    }
+
+    @Test
+    public void helpOrdersByStatus() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        help(1, "8008", "财富运", "1", now + 3600);      // done: measure now
+        help(2, "8019", "事业运", "0", now - 60);        // expired: help again
+        help(3, "8013", "桃花运", "2", now + 3600);      // measured: test again
+        help(4, "8020", "学业运", "0", now + 3600);      // running: details, continue
+
+        app.click(main, R.id.ll_help);
+        Activity helps = app.followNext();
+        assertEquals(1, app.server.calls().stream().filter(c -> c.path.equals("help/v1.0/myHelpList")).count());
+        RecyclerView list = shownList(helps);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("学业运", text(row(list, 0), R.id.tv_title));
+        assertEquals("需3人助力,还差2人", text(row(list, 0), R.id.tv_number_of_remaining));
+        assertEquals("助力详情", text(row(list, 0), R.id.sb_check_the_details));
+        assertTrue(row(list, 0).findViewById(R.id.sb_check_the_details_two).isShown());
+        assertEquals("再测一次", text(row(list, 1), R.id.sb_check_the_details));
+        assertEquals("时间已过，助力已失效", text(row(list, 2), R.id.tv_number_of_remaining));
+        assertFalse(row(list, 2).findViewById(R.id.sb_check_the_details_two).isShown());
+        assertEquals("立即测算", text(row(list, 3), R.id.sb_check_the_details));
+
+        app.click(row(list, 0).findViewById(R.id.sb_check_the_details));
+        Intent intent = app.nextStarted();
+        assertEquals(PowerSharingActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(4, ((HelpDetailedModel) intent.getSerializableExtra("model")).getId());
+
+        app.click(row(list, 3).findViewById(R.id.sb_check_the_details));
+        intent = app.nextStarted();
+        assertEquals(EstimateActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(8008, intent.getIntExtra("type", 0));
+        assertEquals("财富运", intent.getStringExtra("title"));
+        assertEquals("power_order", intent.getStringExtra("power_order"));
+
+        app.click(row(list, 2).findViewById(R.id.sb_check_the_details));
+        assertEquals("8019", app.server.lastCall("help/v1.0/create").params.get("item_number"));
+        app.click(row(list, 1).findViewById(R.id.sb_check_the_details));
+        assertEquals("8013", app.server.lastCall("help/v1.0/create").params.get("item_number"));
+        app.click(row(list, 0).findViewById(R.id.sb_check_the_details_two));
+        assertEquals("8020", app.server.lastCall("word/v1.0/helpWord").params.get("item_number"));
+    }
+
+    private void help(int id, String item, String name, String status, long etime) {
+        app.server.store.helpOrders.insert(Table.row("id", id, "item_number", item, "name", name, "status", status,
+                "need_count", "3", "help_count", "1", "etime", String.valueOf(etime), "order_number", "HP" + id,
+                "img", "", "help_price", "0", "help_times", "12", "userId", user.id));
+    }
+}
