@@ -3,6 +3,7 @@
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -27,6 +28,22 @@ public class JPushInterface {
 
     public static void resumePush(Context context) {
         sStopped = false;
+    }
+
+    /** The alias the push server holds for this device (null: none), as the JPush console shows it. */
+    public static String getAliasOnServer() {
+        return sAlias;
+    }
+
+    /**
+     * A tap on a delivered notification, as the push service reports it: the NOTIFICATION_OPENED
+     * broadcast to the app's receiver, with the notification's extras (JSON text).
+     */
+    public static void openNotification(Context context, String extras) {
+        Intent intent = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .addCategory(context.getPackageName()).setPackage(context.getPackageName())
+                .putExtra("cn.jpush.android.EXTRA", extras);
+        context.sendBroadcast(intent);
     }
 
     /** null leaves the alias as it is, "" clears it. */

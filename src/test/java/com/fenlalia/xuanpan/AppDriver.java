@@ -95,6 +95,16 @@ public final class AppDriver {
         return launch(type, intent);
     }
 
+    /** Comes back to an activity the app had left for another one (it was stopped meanwhile). */
+    public void returnTo(Activity activity) {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().resume();
+            }
+        }
+        idle();
+    }
+
     /** Hands a finished activity's result back to the activity that started it for a result. */
     public void deliverResult(Activity from, Activity to, Intent request) {
         shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());

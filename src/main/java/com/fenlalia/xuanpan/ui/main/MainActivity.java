@@ -212,9 +212,6 @@ public class MainActivity extends BaseActivity {
     private boolean isCancle = true;
 
     void onUploadApk(final Activity activity) {
-        // Reads getUpgradeInfo() before the null check below, so this line throws if the info has
-        // become null; the caller's catch absorbs it.
-        System.err.println("Beta.getUpgradeInfo().apkUrl;=========" + Beta.getUpgradeInfo().apkUrl);
         if (isCancle && null != Beta.getUpgradeInfo()) {
             System.err.println("Beta.getUpgradeInfo().apkUrl;=========" + Beta.getUpgradeInfo().apkUrl);
             isCancle = false;
