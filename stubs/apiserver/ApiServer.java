@@ -101,6 +101,7 @@ public class ApiServer {
 
     public final Store store = new Store();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    private final Map<String, String> pages = new ConcurrentHashMap<>();
     private final List<Call> calls = Collections.synchronizedList(new ArrayList<Call>());
     private HttpServer http;
 
@@ -114,6 +115,11 @@ public class ApiServer {
 
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** A web page the server hands out as it is (HTML), at a path such as "html/question.html". */
+    public void page(String path, String html) {
+        pages.put(path, html);
     }
 
     private void listen() throws IOException {
@@ -157,6 +163,14 @@ public class ApiServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        if (pages.containsKey(path)) {
+            byte[] html = pages.get(path).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, html.length);
+            exchange.getResponseBody().write(html);
+            exchange.close();
+            return;
+        }
         Map<String, String> params = new LinkedHashMap<>();
         Map<String, byte[]> files = new LinkedHashMap<>();
         String query = exchange.getRequestURI().getRawQuery();

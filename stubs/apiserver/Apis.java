@@ -11,5 +11,6 @@ final class Apis {
         HistoryApi.register(server);
         HelpApi.register(server);
         MessageApi.register(server);
+        PageApi.register(server);
     }
 }

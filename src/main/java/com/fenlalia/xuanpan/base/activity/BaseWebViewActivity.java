@@ -242,15 +242,14 @@ public class BaseWebViewActivity extends BaseActivity implements WebView {
             @Override
             public void onPageFinished(com.tencent.smtt.sdk.WebView webView, String url) {
                 super.onPageFinished(webView, url);
-                // isLoadError is set by the error callbacks before the page finishes. Once any
-                // error is seen, later page completions keep showing the error callback, because
-                // this branch never clears it.
+                // isLoadError is set by the error callbacks before the page finishes, and cleared
+                // here for the next load (a reload from the error page).
                 if (!isLoadError) {
                     mLoadService.showSuccess();
-                    isLoadError = false;
                 } else {
                     mLoadService.showCallback(ErrorCallback.class);
                 }
+                isLoadError = false;
             }
 
             /**

@@ -1,0 +1,20 @@
+/* Part of the API server stand-in (see ApiServer): the web pages the app opens (agreement, questions, help pages, courses). */
+package apiserver;
+
+final class PageApi {
+    private PageApi() {
+    }
+
+    static void register(ApiServer server) {
+        server.page("html/agreement.html", page("用户协议", "<p>使用本应用即表示您同意以下条款。</p>"));
+        server.page("html/question.html", page("常见问题",
+                "<ul><li><a href=\"question.html?id=1\">如何查看我的测算？</a></li></ul>"));
+        server.page("html/power.html", page("助力免费测", "<p>邀请好友助力，即可免费测算。</p>"));
+        server.page("html/course.html", page("易学堂", "<p>易学课程预约。</p>"));
+    }
+
+    private static String page(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
+                + body + "</body></html>";
+    }
+}
