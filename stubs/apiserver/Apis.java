@@ -7,6 +7,7 @@ final class Apis {
 
     static void registerAll(ApiServer server) {
         UserApi.register(server);
+        HomeApi.register(server);
         NameApi.register(server);
         HistoryApi.register(server);
         HelpApi.register(server);
