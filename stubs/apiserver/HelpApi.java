@@ -1,11 +1,12 @@
 /* Part of the API server stand-in (see ApiServer): the user's help (power sharing) orders. */
 package apiserver;
 
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Rows of store.helpOrders (HelpDetailedModel fields + "userId"), newest first. */
+/** The user's rows of store.helpOrders, newest first, with what the list shows of their reading (HelpDetailedModel). */
 final class HelpApi {
     private HelpApi() {
     }
@@ -14,12 +15,20 @@ final class HelpApi {
         server.route("help/v1.0/myHelpList", call -> {
             Store.User user = call.user();
             if (user == null) {
-                return ApiServer.Reply.tokenExpired();
+                return call.signedOut();
             }
-            List<Map<String, Object>> rows = call.store.helpOrders.select(
-                    row -> String.valueOf(user.id).equals(String.valueOf(row.get("userId"))));
-            Collections.reverse(rows);
-            return ApiServer.Reply.ok(rows);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> row : call.store.helpOrders.select(
+                    r -> String.valueOf(user.id).equals(String.valueOf(r.get("userId"))))) {
+                Map<String, Object> order = new LinkedHashMap<>(row);
+                Catalog.Item item = Catalog.item(String.valueOf(row.get("item_number")));
+                order.put("name", item == null ? row.get("item_name") : item.name);
+                order.put("help_price", item == null ? "0" : String.valueOf(item.price));
+                order.put("help_times", item == null ? "0" : String.valueOf(item.helpTimes));
+                order.putIfAbsent("img", "");
+                list.add(0, order);
+            }
+            return ApiServer.Reply.ok(list);
         });
     }
 }

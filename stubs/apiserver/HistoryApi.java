@@ -14,7 +14,7 @@ final class HistoryApi {
         server.route("myTest/v1.0/list", call -> {
             Store.User user = call.user();
             if (user == null) {
-                return ApiServer.Reply.tokenExpired();
+                return call.signedOut();
             }
             int page = call.intParam("nowpage", 0);
             int pageSize = call.intParam("pagesize", 0);
@@ -28,7 +28,7 @@ final class HistoryApi {
         server.route("myTest/v1.0/delete", call -> {
             Store.User user = call.user();
             if (user == null) {
-                return ApiServer.Reply.tokenExpired();
+                return call.signedOut();
             }
             String testNo = call.param("testNo");
             for (Map<String, Object> row : mine(call.store, user)) {

@@ -14,7 +14,7 @@ final class MessageApi {
         server.route("pushMsg/v1.0/list", call -> {
             Store.User user = call.user();
             if (user == null) {
-                return ApiServer.Reply.tokenExpired();
+                return call.signedOut();
             }
             int page = call.intParam("nowpage", 0);
             int pageSize = call.intParam("pagesize", 0);
@@ -28,7 +28,7 @@ final class MessageApi {
         server.route("pushMsg/v1.0/setReaded", call -> {
             Store.User user = call.user();
             if (user == null) {
-                return ApiServer.Reply.tokenExpired();
+                return call.signedOut();
             }
             for (Map<String, Object> row : mine(call.store, user)) {
                 if (call.param("id").equals(String.valueOf(row.get("id")))) {
@@ -41,7 +41,7 @@ final class MessageApi {
         server.route("pushMsg/v1.0/unReadCount", call -> {
             Store.User user = call.user();
             if (user == null) {
-                return ApiServer.Reply.tokenExpired();
+                return call.signedOut();
             }
             int unread = 0;
             for (Map<String, Object> row : mine(call.store, user)) {

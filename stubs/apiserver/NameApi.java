@@ -51,7 +51,7 @@ final class NameApi {
     private static ApiServer.Reply names(ApiServer.Call call) {
         Store.User user = call.user();
         if (user == null) {
-            return ApiServer.Reply.tokenExpired();
+            return call.signedOut();
         }
         String number = call.param("orderNo").isEmpty() ? call.param("testNo") : call.param("orderNo");
         Map<String, Object> reading = reading(call.store, user, number);
@@ -107,7 +107,7 @@ final class NameApi {
     private static ApiServer.Reply collect(ApiServer.Call call) {
         Store.User user = call.user();
         if (user == null) {
-            return ApiServer.Reply.tokenExpired();
+            return call.signedOut();
         }
         String number = call.param("orderNo");
         Map<String, Object> reading = reading(call.store, user, number);
@@ -124,7 +124,7 @@ final class NameApi {
         if (row != null) {
             call.store.nameCollections.remove(row);
         } else {
-            call.store.nameCollections.insert(Table.row("userId", user.id, "orderId", number, "nameId", nameId,
+            call.store.nameCollections.insert(Table.row("userId", String.valueOf(user.id), "orderId", number, "nameId", nameId,
                     "choiceName", choiceName, "wordNum", ids.length, "words", words(reading, ids)));
         }
         return ApiServer.Reply.ok(Table.row("result", GSON.toJson(Table.row("status", row == null ? 1 : 0))));
@@ -134,7 +134,7 @@ final class NameApi {
     private static ApiServer.Reply collectList(ApiServer.Call call) {
         Store.User user = call.user();
         if (user == null) {
-            return ApiServer.Reply.tokenExpired();
+            return call.signedOut();
         }
         List<Map<String, Object>> list = new ArrayList<>();
         List<String> seen = new ArrayList<>();
@@ -155,7 +155,7 @@ final class NameApi {
     private static ApiServer.Reply collectInfo(ApiServer.Call call) {
         Store.User user = call.user();
         if (user == null) {
-            return ApiServer.Reply.tokenExpired();
+            return call.signedOut();
         }
         String number = call.param("orderNo").isEmpty() ? call.param("testNo") : call.param("orderNo");
         int pageSize = call.intParam("pagesize", 0);

@@ -1,4 +1,4 @@
-/* Part of the API server stand-in (see ApiServer): the web pages the app opens (agreement, questions, help pages, courses). */
+/* Part of the API server stand-in (see ApiServer): the web pages the app opens (the H5 addresses and banners HomeApi hands out). */
 package apiserver;
 
 final class PageApi {
@@ -10,7 +10,9 @@ final class PageApi {
         server.page("html/question.html", page("常见问题",
                 "<ul><li><a href=\"question.html?id=1\">如何查看我的测算？</a></li></ul>"));
         server.page("html/power.html", page("助力免费测", "<p>邀请好友助力，即可免费测算。</p>"));
-        server.page("html/course.html", page("易学堂", "<p>易学课程预约。</p>"));
+        server.page("html/redEnvelope.html", page("新人红包", "<p>新用户注册即送红包。</p>"));
+        server.page("html/master.html", page("学员招募", "<p>玄学大师学员招募中。</p>"));
+        server.page("html/school.html", page("易学堂", "<p>易学课程预约。</p>"));
     }
 
     private static String page(String title, String body) {

@@ -189,13 +189,14 @@ public final class AppDriver {
         idle();
     }
 
-    /** The content of the dialog shown last. */
-    public static View lastDialog() {
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            throw new AssertionError("no dialog shown");
+    /** The content of the shown dialog that shows the given text. */
+    public static View dialogShowing(String text) {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && findText(dialog.getWindow().getDecorView(), text) != null) {
+                return dialog.getWindow().getDecorView();
+            }
         }
-        return dialog.getWindow().getDecorView();
+        throw new AssertionError("no dialog shows " + text);
     }
 
     /** The first shown TextView whose text equals the given one, or null. */

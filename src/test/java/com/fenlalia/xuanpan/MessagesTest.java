@@ -70,11 +70,11 @@ public class MessagesTest {
     @Test
     public void readingAMessageMarksItReadAndTheDotFollows() throws Exception {
         Map<String, Object> unread = app.server.store.messages.insert(Table.row("id", "m1", "title", "订单已完成",
-                "content", "您的财富运测算已完成", "ctimestr", "2024-03-01 10:00", "is_read", 0, "userId", user.id));
+                "content", "您的财富运测算已完成", "ctimestr", "2024-03-01 10:00", "is_read", 0, "userId", String.valueOf(user.id)));
         app.server.store.messages.insert(Table.row("id", "m2", "title", "欢迎", "content", "欢迎使用",
-                "ctimestr", "2024-03-02 09:00", "is_read", 1, "userId", user.id));
+                "ctimestr", "2024-03-02 09:00", "is_read", 1, "userId", String.valueOf(user.id)));
         app.server.store.messages.insert(Table.row("id", "m3", "title", "别人的", "content", "",
-                "ctimestr", "", "is_read", 0, "userId", user.id + 1));
+                "ctimestr", "", "is_read", 0, "userId", String.valueOf(user.id + 1)));
         MainActivity main = startMain();
         app.click(AppDriver.findText(main.findViewById(R.id.ctl), "我的"));
         BGABadgeImageView dot = main.findViewById(R.id.iv_message);
@@ -131,9 +131,7 @@ public class MessagesTest {
     @Test
     public void pushAliasIsTheUserAfterAgreeingAndGoesOnLogout() throws Exception {
         MainActivity main = startMain();
-        TextView title = AppDriver.lastDialog().findViewById(R.id.tv_title);
-        assertEquals("开启消息推送", title.getText().toString());
-        app.click(AppDriver.lastDialog().findViewById(R.id.tv_confirm));
+        app.click(AppDriver.dialogShowing("开启消息推送").findViewById(R.id.tv_confirm));
         assertEquals(String.valueOf(user.id), JPushInterface.getAliasOnServer());
         assertTrue(UserAuthUtils.startPush());
 
@@ -152,8 +150,7 @@ public class MessagesTest {
         Beta.setUpgradeInfo(new UpgradeInfo("1.2.0", "修复已知问题", "https://downloads.example/app-1.2.0.apk"));
         startMain();
         app.idleFor(2500);
-        android.view.View dialog = AppDriver.lastDialog();
-        assertEquals("\"玄盘\"1.2.0", text(dialog, R.id.tv_title));
+        android.view.View dialog = AppDriver.dialogShowing("\"玄盘\"1.2.0");
         assertEquals("修复已知问题", text(dialog, R.id.tv_content));
         TextView start = dialog.findViewById(R.id.tv_confirm);
         app.click(start);

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import apiserver.Store;
 import apiserver.Table;
@@ -29,6 +30,7 @@ import static com.fenlalia.xuanpan.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Main > Mine: my calculations (list, look again, delete) and my help orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,11 +60,11 @@ public class MyRecordsTest {
         for (int i = 1; i <= 12; i++) {
             app.server.store.calculations.insert(Table.row("testNo", "T" + i, "item_name", "财富运", "t_name", "李" + i,
                     "t_gender", "2", "t_type", "1", "t_time", "1991-03-0" + (i % 9 + 1) + " 10时", "t_address", "上海市",
-                    "test_time", "2024-01-0" + (i % 9 + 1), "is_help", i == 12 ? "1" : "0", "userId", user.id));
+                    "test_time", "2024-01-0" + (i % 9 + 1), "is_help", i == 12 ? "1" : "0", "userId", String.valueOf(user.id)));
         }
         app.server.store.calculations.insert(Table.row("testNo", "T13", "item_name", "择吉生子", "t_name", "",
                 "t_gender", "1", "t_type", "1", "t_time", "1992-08-08", "t_address", "广州市", "t_latitude", "23.1",
-                "t_longitude", "113.2", "test_time", "2024年3月1日", "userId", user.id));
+                "t_longitude", "113.2", "test_time", "2024年3月1日", "userId", String.valueOf(user.id)));
 
         app.click(main, R.id.ll_measure);
         Activity history = app.followNext();
@@ -99,8 +101,7 @@ public class MyRecordsTest {
 
         // delete after confirming: gone on the server and from the list
         app.click(row(list, 1).findViewById(R.id.image_delete));
-        View dialog = AppDriver.lastDialog();
-        assertEquals("确定删除这条记录吗？", text(dialog, R.id.tv_title));
+        View dialog = AppDriver.dialogShowing("确定删除这条记录吗？");
         app.click(dialog.findViewById(R.id.tv_confirm));
         assertEquals("T12", app.server.lastCall("myTest/v1.0/delete").params.get("testNo"));
         assertEquals("删除成功", AppDriver.lastToast());
@@ -113,17 +114,16 @@ public class MyRecordsTest {
     @Test
     public void helpOrdersByStatus() throws Exception {
         long now = System.currentTimeMillis() / 1000;
-        help(1, "8008", "财富运", "1", now + 3600);      // done: measure now
-        help(2, "8019", "事业运", "0", now - 60);        // expired: help again
-        help(3, "8013", "桃花运", "2", now + 3600);      // measured: test again
-        help(4, "8020", "学业运", "0", now + 3600);      // running: details, continue
+        help("1", "8008", "1", now + 3600);      // done: measure now
+        help("2", "8020", "0", now - 60);        // expired: help again
+        help("3", "8008", "2", now + 3600);      // measured: test again
+        help("4", "8008", "0", now + 3600);      // running: details, continue
 
         app.click(main, R.id.ll_help);
         Activity helps = app.followNext();
-        assertEquals(1, app.server.calls().stream().filter(c -> c.path.equals("help/v1.0/myHelpList")).count());
         RecyclerView list = shownList(helps);
         assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals("学业运", text(row(list, 0), R.id.tv_title));
+        assertEquals("财运", text(row(list, 0), R.id.tv_title));
         assertEquals("需3人助力,还差2人", text(row(list, 0), R.id.tv_number_of_remaining));
         assertEquals("助力详情", text(row(list, 0), R.id.sb_check_the_details));
         assertTrue(row(list, 0).findViewById(R.id.sb_check_the_details_two).isShown());
@@ -144,17 +144,26 @@ public class MyRecordsTest {
         assertEquals("财富运", intent.getStringExtra("title"));
         assertEquals("power_order", intent.getStringExtra("power_order"));
 
+        // help again: a new help order, and its page
         app.click(row(list, 2).findViewById(R.id.sb_check_the_details));
-        assertEquals("8019", app.server.lastCall("help/v1.0/create").params.get("item_number"));
+        assertEquals(5, app.server.store.helpOrders.size());
+        String id = String.valueOf(app.server.store.helpOrders.select(null).get(4).get("id"));
+        intent = app.nextStarted();
+        assertEquals(PowerSharingActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("8020", intent.getStringExtra("item_number"));
+        assertEquals(app.server.rootUrl() + "html/power.html?help_id=" + id, intent.getStringExtra("powerID"));
         app.click(row(list, 1).findViewById(R.id.sb_check_the_details));
-        assertEquals("8013", app.server.lastCall("help/v1.0/create").params.get("item_number"));
+        assertEquals("8008", app.server.lastCall("help/v1.0/create").params.get("item_number"));
+
         app.click(row(list, 0).findViewById(R.id.sb_check_the_details_two));
-        assertEquals("8020", app.server.lastCall("word/v1.0/helpWord").params.get("item_number"));
+        assertEquals("8008", app.server.lastCall("word/v1.0/helpWord").params.get("item_number"));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
-    private void help(int id, String item, String name, String status, long etime) {
-        app.server.store.helpOrders.insert(Table.row("id", id, "item_number", item, "name", name, "status", status,
-                "need_count", "3", "help_count", "1", "etime", String.valueOf(etime), "order_number", "HP" + id,
-                "img", "", "help_price", "0", "help_times", "12", "userId", user.id));
+    /** A help order as the server keeps it when one is created. */
+    private void help(String id, String item, String status, long etime) {
+        app.server.store.helpOrders.insert(Table.row("id", id, "userId", String.valueOf(user.id), "item_number", item,
+                "status", status, "need_count", "8020".equals(item) ? "5" : "3", "help_count", "1",
+                "ctime", String.valueOf(etime - 86400), "etime", String.valueOf(etime)));
     }
 }

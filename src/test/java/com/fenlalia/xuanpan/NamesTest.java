@@ -49,7 +49,7 @@ public class NamesTest {
         user = app.signIn("13800000011");
         app.server.store.orders.insert(Table.row("order_number", "OD2024001", "item_number", "8010", "item_name", "吉祥取名",
                 "t_name", "王", "t_gender", "2", "t_type", "1", "t_time", "1990-05-12 08:30", "t_address", "北京市",
-                "userId", user.id));
+                "userId", String.valueOf(user.id)));
     }
 
     @After

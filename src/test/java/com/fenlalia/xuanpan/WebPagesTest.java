@@ -102,7 +102,7 @@ public class WebPagesTest {
     @Test
     public void untitledPageTakesThePagesTitleAndShares() throws Exception {
         // a banner opens its page without a title
-        BaseWebViewActivity web = open("html/course.html", "");
+        BaseWebViewActivity web = open("html/school.html", "");
         assertEquals("易学堂", web.getHeadTitle());
         assertTrue(web.ivShare.isShown());
         app.click(web.ivShare);
