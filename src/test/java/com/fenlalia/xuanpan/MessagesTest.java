@@ -102,14 +102,17 @@ public class MessagesTest {
     @Test
     public void tappedNotificationOpensMessages() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        // the app in front: straight to the messages
+        // the app in front, another screen over the main one: the messages open, once
         MainActivity main = startMain();
-        app.nextStarted();
+        app.click(AppDriver.findText(main.findViewById(R.id.ctl), "我的"));
+        app.click(main, R.id.ll_measure);
+        app.followNext();
         JPushInterface.openNotification(context, "{\"msgType\":\"1\"}");
         app.idle();
         Intent intent = app.nextStarted();
         assertEquals(MessageActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("1", intent.getStringExtra("msgType"));
+        assertNull(app.nextStarted());
 
         // the app not running: the start screen, then the main screen, which opens the messages
         main.finish();

@@ -154,8 +154,8 @@ public class NamesTest {
         MainActivity main = (MainActivity) app.followNext();
         app.click(AppDriver.findText(main.findViewById(R.id.ctl), "我的"));
         // collected on the reading's pages meanwhile
-        collect("1", "1", "1");
-        collect("7,13", "2", "2");
+        collect("OD2024001", "1", "1", "1");
+        collect("OD2024001", "7,13", "2", "2");
 
         app.click(main, R.id.stv_name_collection);
         Activity list = app.followNext();
@@ -180,9 +180,21 @@ public class NamesTest {
         assertEquals(1, app.server.store.nameCollections.size());
     }
 
+    @Test
+    public void anotherUsersReadingGivesNoNames() throws Exception {
+        app.server.store.orders.insert(Table.row("order_number", "OD2024002", "t_name", "李", "t_type", "1",
+                "t_time", "1988-01-01 00:00", "userId", String.valueOf(user.id + 1)));
+        MasterRecommendedActivity.launch(Robolectric.setupActivity(Activity.class), "李", "OD2024002", false);
+        Activity names = app.followNext();
+        assertEquals("订单不存在", AppDriver.lastToast());
+        assertTrue(AppDriver.findText(names.getWindow().getDecorView(), names.getString(R.string.callback_error_network)).isShown());
+        collect("OD2024002", "1", "1", "1");
+        assertEquals(0, app.server.store.nameCollections.size());
+    }
+
     /** A collect request as the reading's pages send it. */
-    private void collect(String nameId, String wordNum, String choiceName) throws Exception {
-        FormBody form = new FormBody.Builder().add("orderNo", "OD2024001").add("nameId", nameId).add("wordNum", wordNum)
+    private void collect(String order, String nameId, String wordNum, String choiceName) throws Exception {
+        FormBody form = new FormBody.Builder().add("orderNo", order).add("nameId", nameId).add("wordNum", wordNum)
                 .add("choiceName", choiceName).add("token", UserAuthUtils.getUserToken()).build();
         new OkHttpClient().newCall(new Request.Builder().url(app.server.rootUrl() + "getName/v1.0/collect").post(form).build())
                 .execute().close();

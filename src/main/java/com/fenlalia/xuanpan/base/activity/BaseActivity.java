@@ -154,9 +154,9 @@ public abstract class BaseActivity extends BasePresenterActivity {
      */
     @Subscribe
     public void onPushEvent(PushEventModel event) {
-        // Every live activity receives each event, so one push can open the target page once per
-        // activity on the back stack.
-        if (event.getEventHead().equals("ACTION_EVENT_BUS_JUMP_PUSH")) {
+        // Every live activity receives each event; only the main screen, which stays under the
+        // others, opens the target page, so one push opens it once.
+        if (event.getEventHead().equals("ACTION_EVENT_BUS_JUMP_PUSH") && this instanceof MainActivity) {
             if (!TextUtils.isEmpty(event.getMsgType())) {
                 //跳转到消息界面
                 Bundle bundle = new Bundle();
