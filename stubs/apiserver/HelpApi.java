@@ -18,15 +18,14 @@ final class HelpApi {
                 return call.signedOut();
             }
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> row : call.store.helpOrders.select(
-                    r -> String.valueOf(user.id).equals(String.valueOf(r.get("userId"))))) {
+            for (Map<String, Object> row : OwnRows.newestFirst(call.store.helpOrders, user)) {
                 Map<String, Object> order = new LinkedHashMap<>(row);
                 Catalog.Item item = Catalog.item(String.valueOf(row.get("item_number")));
                 order.put("name", item == null ? row.get("item_name") : item.name);
                 order.put("help_price", item == null ? "0" : String.valueOf(item.price));
                 order.put("help_times", item == null ? "0" : String.valueOf(item.helpTimes));
                 order.putIfAbsent("img", "");
-                list.add(0, order);
+                list.add(order);
             }
             return ApiServer.Reply.ok(list);
         });

@@ -1,8 +1,6 @@
 /* Part of the API server stand-in (see ApiServer): the user's messages, read and unread. */
 package apiserver;
 
-import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 /** Rows of store.messages (MessageModel fields: id, title, content, ctimestr, is_read + "userId"), newest first. */
@@ -11,26 +9,13 @@ final class MessageApi {
     }
 
     static void register(ApiServer server) {
-        server.route("pushMsg/v1.0/list", call -> {
-            Store.User user = call.user();
-            if (user == null) {
-                return call.signedOut();
-            }
-            int page = call.intParam("nowpage", 0);
-            int pageSize = call.intParam("pagesize", 0);
-            if (page <= 0 || pageSize <= 0) {
-                return ApiServer.Reply.fail(1, "分页参数错误");
-            }
-            List<Map<String, Object>> rows = mine(call.store, user);
-            Collections.reverse(rows);
-            return ApiServer.Reply.ok(Table.page(rows, page, pageSize));
-        });
+        server.route("pushMsg/v1.0/list", call -> OwnRows.page(call, call.store.messages, (page, all) -> page));
         server.route("pushMsg/v1.0/setReaded", call -> {
             Store.User user = call.user();
             if (user == null) {
                 return call.signedOut();
             }
-            for (Map<String, Object> row : mine(call.store, user)) {
+            for (Map<String, Object> row : OwnRows.newestFirst(call.store.messages, user)) {
                 if (call.param("id").equals(String.valueOf(row.get("id")))) {
                     row.put("is_read", 1);
                     return ApiServer.Reply.ok(null);
@@ -44,16 +29,12 @@ final class MessageApi {
                 return call.signedOut();
             }
             int unread = 0;
-            for (Map<String, Object> row : mine(call.store, user)) {
+            for (Map<String, Object> row : OwnRows.newestFirst(call.store.messages, user)) {
                 if (!"1".equals(String.valueOf(row.get("is_read")))) {
                     unread++;
                 }
             }
             return ApiServer.Reply.ok(Table.row("total", unread));
         });
-    }
-
-    private static List<Map<String, Object>> mine(Store store, Store.User user) {
-        return store.messages.select(row -> String.valueOf(user.id).equals(String.valueOf(row.get("userId"))));
     }
 }
