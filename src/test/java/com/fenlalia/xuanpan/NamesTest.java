@@ -106,7 +106,7 @@ public class NamesTest {
         assertEquals("2", call.params.get("choiceName"));
         assertEquals("0", call.params.get("wordNum"));
 
-        // the guide: two pages, a tap moves on, then it is gone; not shown again on the next visit
+        // the guide: two pages, a tap moves on, then it is gone
         android.widget.FrameLayout content = pick.findViewById(android.R.id.content);
         int screens = content.getChildCount();
         assertTrue(screens >= 2);
