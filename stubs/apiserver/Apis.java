@@ -8,6 +8,9 @@ final class Apis {
     static void registerAll(ApiServer server) {
         UserApi.register(server);
         HomeApi.register(server);
+        EstimateApi.register(server);
+        BirthRecordApi.register(server);
+        EstimateFormApi.register(server);
         NameApi.register(server);
         HistoryApi.register(server);
         HelpApi.register(server);
