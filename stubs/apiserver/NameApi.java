@@ -2,40 +2,31 @@
 package apiserver;
 
 import com.google.gson.Gson;
-import com.nlf.calendar.EightChar;
-import com.nlf.calendar.Lunar;
-import com.nlf.calendar.Solar;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
- * A reading is an order (its number has "OD") or a free test of the user: a row of store.orders or
- * store.calculations with t_name (the surname), t_gender, t_type ("2" lunar), t_time, t_address.
- * Recommended names (choiceName 1) take their characters from the element the birth chart has least of
- * and the element that feeds it; picked names (choiceName 2) come from the whole character list.
- * Replies carry the page as JSON text under "result", as the app reads it.
+ * A reading is a free test (EstimateApi's Readings, or a row of store.calculations) or an order on one
+ * (store.orders, its number has "OD") of the user. Recommended names (choiceName 1) take their characters
+ * from the chart's useful element (用神) and the element that feeds it, as the name reading advises;
+ * picked names (choiceName 2) come from the whole character list. Replies carry the page as JSON text
+ * under "result", as the app reads it.
  */
 final class NameApi {
     /** Name characters: character, pinyin, element; a character's id is its index + 1. */
     static final String[][] CHARS = {
-            {"铭", "míng", "金"}, {"锦", "jǐn", "金"}, {"钰", "yù", "金"}, {"诚", "chéng", "金"}, {"书", "shū", "金"}, {"思", "sī", "金"},
+            {"铭", "míng", "金"}, {"锦", "jǐn", "金"}, {"钰", "yù", "金"}, {"诚", "chéng", "金"}, {"锋", "fēng", "金"}, {"锐", "ruì", "金"},
             {"林", "lín", "木"}, {"楠", "nán", "木"}, {"柏", "bǎi", "木"}, {"杰", "jié", "木"}, {"彬", "bīn", "木"}, {"荣", "róng", "木"},
             {"涵", "hán", "水"}, {"泽", "zé", "水"}, {"浩", "hào", "水"}, {"清", "qīng", "水"}, {"润", "rùn", "水"}, {"雨", "yǔ", "水"},
             {"炎", "yán", "火"}, {"煜", "yù", "火"}, {"晨", "chén", "火"}, {"明", "míng", "火"}, {"阳", "yáng", "火"}, {"晖", "huī", "火"},
-            {"安", "ān", "土"}, {"坤", "kūn", "土"}, {"培", "péi", "土"}, {"宇", "yǔ", "土"}, {"岳", "yuè", "土"}, {"嘉", "jiā", "土"}};
+            {"安", "ān", "土"}, {"坤", "kūn", "土"}, {"培", "péi", "土"}, {"宇", "yǔ", "土"}, {"峰", "fēng", "土"}, {"宁", "níng", "土"}};
     private static final String[][] SURNAMES = {
             {"王", "wáng", "土"}, {"李", "lǐ", "木"}, {"张", "zhāng", "火"}, {"刘", "liú", "金"}, {"陈", "chén", "火"},
             {"杨", "yáng", "木"}, {"黄", "huáng", "土"}, {"赵", "zhào", "火"}, {"周", "zhōu", "金"}, {"吴", "wú", "木"}};
-    /** Which element each one feeds (木生火, 火生土, 土生金, 金生水, 水生木). */
-    private static final String ELEMENTS = "金木水火土";
-    private static final String FEEDS = "水火木土金";
-    private static final Pattern DATE = Pattern.compile("(\\d{4})\\D+(\\d{1,2})\\D+(\\d{1,2})(?:\\D+(\\d{1,2}))?");
     private static final Gson GSON = new Gson();
 
     private NameApi() {
@@ -71,9 +62,12 @@ final class NameApi {
                 if (wordNum != 1 && wordNum != 2) {
                     return ApiServer.Reply.fail(1, "字数错误");
                 }
-                EightChar chart = eightChar(reading);
-                if (chart == null) {
-                    return ApiServer.Reply.fail(1, "出生时间错误");
+                Bazi chart;
+                try {
+                    chart = Bazi.parse(String.valueOf(reading.get("t_type")), String.valueOf(reading.get("t_gender")),
+                            String.valueOf(reading.get("t_time")), String.valueOf(reading.get("t_longitude")));
+                } catch (IllegalArgumentException e) {
+                    return ApiServer.Reply.fail(1, e.getMessage());
                 }
                 List<Integer> favoured = favouredChars(chart);
                 for (int first : favoured) {
@@ -178,13 +172,22 @@ final class NameApi {
         return ApiServer.Reply.ok(Table.row("result", GSON.toJson(result), "testNo", number));
     }
 
-    /** The user's order or free test with that number, or null. */
+    /**
+     * The user's reading with that number, as a row with the fields of an order (t_name, t_gender, t_type,
+     * t_time, t_longitude, t_address, userId), or null.
+     */
     static Map<String, Object> reading(Store store, Store.User user, String number) {
         if (number.isEmpty()) {
             return null;
         }
         Map<String, Object> row = number.contains("OD") ? store.orders.find("order_number", number)
                 : store.calculations.find("testNo", number);
+        EstimateApi.Test test = store.part(EstimateApi.Readings.class).get(
+                number.contains("OD") ? String.valueOf(row == null ? "" : row.get("testNo")) : number);
+        if (test != null) {
+            row = Table.row("t_name", test.name, "t_gender", test.gender(), "t_type", test.selectType(),
+                    "t_time", test.birthDay(), "t_longitude", test.longitude, "t_address", test.address, "userId", test.userId);
+        }
         return row != null && owns(row, user) ? row : null;
     }
 
@@ -252,41 +255,11 @@ final class NameApi {
         return Table.row("id", id, "charter", c[0], "fivelines", c[2], "singleYin", c[1]);
     }
 
-    /** The birth chart of a reading (t_type "2": t_time is a lunar date), or null when t_time holds no date. */
-    static EightChar eightChar(Map<String, Object> reading) {
-        Matcher m = DATE.matcher(String.valueOf(reading.get("t_time")));
-        if (!m.find()) {
-            return null;
-        }
-        int year = Integer.parseInt(m.group(1));
-        int month = Integer.parseInt(m.group(2));
-        int day = Integer.parseInt(m.group(3));
-        int hour = m.group(4) == null ? 0 : Integer.parseInt(m.group(4));
-        try {
-            Lunar lunar = "2".equals(String.valueOf(reading.get("t_type")))
-                    ? Lunar.fromYmdHms(year, month, day, hour, 0, 0)
-                    : Solar.fromYmdHms(year, month, day, hour, 0, 0).getLunar();
-            return lunar.getEightChar();
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-    }
-
-    /** Ids of the characters of the element the chart has least of, then of the element that feeds it. */
-    static List<Integer> favouredChars(EightChar chart) {
-        String all = chart.getYearWuXing() + chart.getMonthWuXing() + chart.getDayWuXing() + chart.getTimeWuXing();
-        String least = "";
-        int fewest = Integer.MAX_VALUE;
-        for (char element : ELEMENTS.toCharArray()) {
-            int count = all.length() - all.replace(String.valueOf(element), "").length();
-            if (count < fewest) {
-                fewest = count;
-                least = String.valueOf(element);
-            }
-        }
-        String feeder = String.valueOf(ELEMENTS.charAt(FEEDS.indexOf(least)));
+    /** Ids of the characters of the chart's useful element, then of the element that feeds it. */
+    static List<Integer> favouredChars(Bazi chart) {
+        String useful = chart.usefulElement();
         List<Integer> ids = new ArrayList<>();
-        for (String element : new String[]{least, feeder}) {
+        for (String element : new String[]{useful, Bazi.cycle(useful, -1)}) {
             for (int i = 0; i < CHARS.length; i++) {
                 if (CHARS[i][2].equals(element)) {
                     ids.add(i + 1);

@@ -138,7 +138,12 @@ public final class AppDriver {
 
     /** The shown list on the screen (the topmost one), laid out so that its rows exist. */
     public static RecyclerView shownList(Activity activity) {
-        RecyclerView list = findList(activity.getWindow().getDecorView());
+        return shownList(activity.getWindow().getDecorView());
+    }
+
+    /** The shown list under a view (the topmost one), laid out so that its rows exist. */
+    public static RecyclerView shownList(View root) {
+        RecyclerView list = findList(root);
         if (list == null) {
             throw new AssertionError("no list shown");
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.fenlalia.xuanpan.ui.main.MainActivity;
 import com.fenlalia.xuanpan.ui.main.WelcomeActivity;
+import com.fenlalia.xuanpan.ui.main.estimate.EstimateResultActivity;
 import com.fenlalia.xuanpan.ui.name.MasterRecommendedActivity;
 import com.fenlalia.xuanpan.ui.name.OptionalNameActivity;
 import com.fenlalia.xuanpan.ui.user.namecollection.NameCollectionActivity;
@@ -24,8 +25,8 @@ import java.util.List;
 import java.util.Map;
 
 import apiserver.ApiServer;
+import apiserver.EstimateApi;
 import apiserver.Store;
-import apiserver.Table;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -42,14 +43,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class NamesTest {
     private AppDriver app;
     private Store.User user;
+    private String reading;
 
     @Before
     public void setUp() throws Exception {
         app = new AppDriver();
         user = app.signIn("13800000011");
-        app.server.store.orders.insert(Table.row("order_number", "OD2024001", "item_number", "8010", "item_name", "吉祥取名",
-                "t_name", "王", "t_gender", "2", "t_type", "1", "t_time", "1990-05-12 08:30", "t_address", "北京市",
-                "userId", String.valueOf(user.id)));
+        // a naming reading (吉祥取名) the user made
+        reading = app.server.store.part(EstimateApi.Readings.class).create("8010", "1", "2", "1990年5月12日8时30分", "王",
+                "北京市", "116.40", "39.90", user.id).testNo;
     }
 
     @After
@@ -59,11 +61,13 @@ public class NamesTest {
 
     @Test
     public void recommendedNamesInTwoTabsPageAndCollect() throws Exception {
-        // the recommendations of the reading's result page, in their own activity
-        MasterRecommendedActivity.launch(Robolectric.setupActivity(Activity.class), "王", "OD2024001", false);
-        Activity names = app.followNext();
+        // the paid naming reading's result page: the recommended names below the reading
+        ReadingsTest.paidOrder(app.server.store, "OD10", reading, String.valueOf(ReadingsTest.YEAR), user);
+        Activity result = app.launch(EstimateResultActivity.class, ReadingsTest.form(8010, "1990年5月12日8时30分", "1")
+                .putExtra("name", "王").putExtra("order_id", "OD10"));
+        View names = (View) result.findViewById(R.id.stl).getParent();
         ApiServer.Call call = app.server.lastCall("getName/v1.0/name");
-        assertEquals("OD2024001", call.params.get("orderNo"));
+        assertEquals("OD10", call.params.get("orderNo"));
         assertEquals("1", call.params.get("choiceName"));
         assertEquals("1", call.params.get("wordNum"));
         RecyclerView single = shownList(names);
@@ -100,7 +104,7 @@ public class NamesTest {
     @Test
     public void pickOwnCharactersAtMostTwoThenCollect() throws Exception {
         // as the name reading's result page starts it
-        OptionalNameActivity.launch(Robolectric.setupActivity(Activity.class), "王", "OD2024001");
+        OptionalNameActivity.launch(Robolectric.setupActivity(Activity.class), "王", reading);
         Activity pick = app.followNext();
         ApiServer.Call call = app.server.lastCall("getName/v1.0/name");
         assertEquals("2", call.params.get("choiceName"));
@@ -154,8 +158,8 @@ public class NamesTest {
         MainActivity main = (MainActivity) app.followNext();
         app.click(AppDriver.findText(main.findViewById(R.id.ctl), "我的"));
         // collected on the reading's pages meanwhile
-        collect("OD2024001", "1", "1", "1");
-        collect("OD2024001", "7,13", "2", "2");
+        collect(reading, "1", "1", "1");
+        collect(reading, "7,13", "2", "2");
 
         app.click(main, R.id.stv_name_collection);
         Activity list = app.followNext();
@@ -163,11 +167,11 @@ public class NamesTest {
         RecyclerView orders = shownList(list);
         assertEquals(1, orders.getAdapter().getItemCount());
         assertEquals("王（男）", text(row(orders, 0), R.id.tv_title));
-        assertEquals("公历 1990-05-12 08:30", text(row(orders, 0), R.id.tv_date));
+        assertEquals("公历 1990年5月12日8时30分", text(row(orders, 0), R.id.tv_date));
 
         app.click(row(orders, 0));
         Activity names = app.followNext();
-        assertEquals("OD2024001", app.server.lastCall("getName/v1.0/collectInfo").params.get("orderNo"));
+        assertEquals(reading, app.server.lastCall("getName/v1.0/collectInfo").params.get("testNo"));
         RecyclerView single = shownList(names);
         assertEquals(1, single.getAdapter().getItemCount());
         assertEquals("王铭", text(row(single, 0), R.id.tv_name));
@@ -182,13 +186,13 @@ public class NamesTest {
 
     @Test
     public void anotherUsersReadingGivesNoNames() throws Exception {
-        app.server.store.orders.insert(Table.row("order_number", "OD2024002", "t_name", "李", "t_type", "1",
-                "t_time", "1988-01-01 00:00", "userId", String.valueOf(user.id + 1)));
-        MasterRecommendedActivity.launch(Robolectric.setupActivity(Activity.class), "李", "OD2024002", false);
+        String other = app.server.store.part(EstimateApi.Readings.class).create("8010", "1", "1", "1988年1月1日0时0分", "李",
+                "上海市", "", "", user.id + 1).testNo;
+        MasterRecommendedActivity.launch(Robolectric.setupActivity(Activity.class), "李", other, true);
         Activity names = app.followNext();
         assertEquals("订单不存在", AppDriver.lastToast());
         assertTrue(AppDriver.findText(names.getWindow().getDecorView(), names.getString(R.string.callback_error_network)).isShown());
-        collect("OD2024002", "1", "1", "1");
+        collect(other, "1", "1", "1");
         assertEquals(0, app.server.store.nameCollections.size());
     }
 
