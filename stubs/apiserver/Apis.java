@@ -16,5 +16,7 @@ final class Apis {
         HelpApi.register(server);
         MessageApi.register(server);
         PageApi.register(server);
+        OrderApi.register(server);
+        CouponApi.register(server);
     }
 }

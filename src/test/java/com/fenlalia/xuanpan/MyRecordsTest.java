@@ -123,7 +123,7 @@ public class MyRecordsTest {
         Activity helps = app.followNext();
         RecyclerView list = shownList(helps);
         assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals("财运", text(row(list, 0), R.id.tv_title));
+        assertEquals("财富运势", text(row(list, 0), R.id.tv_title));
         assertEquals("需3人助力,还差2人", text(row(list, 0), R.id.tv_number_of_remaining));
         assertEquals("助力详情", text(row(list, 0), R.id.sb_check_the_details));
         assertTrue(row(list, 0).findViewById(R.id.sb_check_the_details_two).isShown());
