@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A reading is a free test (EstimateApi's Readings, or a row of store.calculations) or an order on one
- * (store.orders, its number has "OD") of the user. Recommended names (choiceName 1) take their characters
+ * A reading is one of the user's tests (EstimateApi's, or a row of store.calculations) or an order on
+ * one (its number has "OD"). Recommended names (choiceName 1) take their characters
  * from the chart's useful element (用神) and the element that feeds it, as the name reading advises;
  * picked names (choiceName 2) come from the whole character list. Replies carry the page as JSON text
  * under "result", as the app reads it.
@@ -172,22 +172,11 @@ final class NameApi {
         return ApiServer.Reply.ok(Table.row("result", GSON.toJson(result), "testNo", number));
     }
 
-    /**
-     * The user's reading with that number, as a row with the fields of an order (t_name, t_gender, t_type,
-     * t_time, t_longitude, t_address, userId), or null.
-     */
+    /** The user's reading with that number (a test, or an order on one) as OrderApi.reading gives it, or null. */
     static Map<String, Object> reading(Store store, Store.User user, String number) {
-        if (number.isEmpty()) {
-            return null;
-        }
-        Map<String, Object> row = number.contains("OD") ? store.orders.find("order_number", number)
-                : store.calculations.find("testNo", number);
-        EstimateApi.Test test = store.part(EstimateApi.Readings.class).get(
-                number.contains("OD") ? String.valueOf(row == null ? "" : row.get("testNo")) : number);
-        if (test != null) {
-            row = Table.row("t_name", test.name, "t_gender", test.gender(), "t_type", test.selectType(),
-                    "t_time", test.birthDay(), "t_longitude", test.longitude, "t_address", test.address, "userId", test.userId);
-        }
+        Map<String, Object> order = number.contains("OD") ? store.orders.find("order_number", number) : null;
+        Map<String, Object> row = number.isEmpty() ? null
+                : OrderApi.reading(store, order == null ? number : String.valueOf(order.get("testNo")));
         return row != null && owns(row, user) ? row : null;
     }
 

@@ -21,10 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import apiserver.EstimateApi;
 import apiserver.Store;
 import apiserver.Table;
 
 import static com.fenlalia.xuanpan.AppDriver.row;
+import static com.fenlalia.xuanpan.ReadingsTest.BIRTH;
+import static com.fenlalia.xuanpan.ReadingsTest.YEAR;
+import static com.fenlalia.xuanpan.ReadingsTest.paidOrder;
 import static com.fenlalia.xuanpan.AppDriver.shownList;
 import static com.fenlalia.xuanpan.AppDriver.text;
 import static org.junit.Assert.assertEquals;
@@ -57,58 +61,65 @@ public class MyRecordsTest {
 
     @Test
     public void calculationsPageLookAgainAndDelete() throws Exception {
-        for (int i = 1; i <= 12; i++) {
-            app.server.store.calculations.insert(Table.row("testNo", "T" + i, "item_name", "财富运", "t_name", "李" + i,
-                    "t_gender", "2", "t_type", "1", "t_time", "1991-03-0" + (i % 9 + 1) + " 10时", "t_address", "上海市",
-                    "test_time", "2024-01-0" + (i % 9 + 1), "is_help", i == 12 ? "1" : "0", "userId", String.valueOf(user.id)));
+        for (int i = 1; i <= 11; i++) {
+            app.server.store.calculations.insert(Table.row("testNo", "T" + i, "item_name", "学业运", "t_name", "李" + i,
+                    "t_gender", "2", "t_type", "1", "t_time", "1991年3月" + i + "日10时", "t_address", "上海市",
+                    "is_help", i == 11 ? "1" : "0", "userId", String.valueOf(user.id)));
         }
-        app.server.store.calculations.insert(Table.row("testNo", "T13", "item_name", "择吉生子", "t_name", "",
-                "t_gender", "1", "t_type", "1", "t_time", "1992-08-08", "t_address", "广州市", "t_latitude", "23.1",
+        app.server.store.calculations.insert(Table.row("testNo", "T12", "item_name", "择吉生子", "t_name", "",
+                "t_gender", "1", "t_type", "1", "t_time", "2024年3月1日", "t_address", "广州市", "t_latitude", "23.1",
                 "t_longitude", "113.2", "test_time", "2024年3月1日", "userId", String.valueOf(user.id)));
+        // a reading the user has paid for joins the history
+        String paid = app.server.store.part(EstimateApi.Readings.class).create("8008", "1", "2", BIRTH, "李四",
+                "北京市东城区", "116.42", "39.93", user.id).testNo;
+        paidOrder(app.server.store, "OD88", paid, String.valueOf(YEAR), user);
 
         app.click(main, R.id.ll_measure);
         Activity history = app.followNext();
         assertEquals("1", app.server.lastCall("myTest/v1.0/list").params.get("nowpage"));
         RecyclerView list = shownList(history);
         assertEquals(12, list.getAdapter().getItemCount());
-        View lucky = row(list, 0);
-        assertEquals("测算项目：择吉生子", text(lucky, R.id.tv_project_name));
+        assertEquals("测算项目：财富运", text(row(list, 0), R.id.tv_project_name));
+        assertEquals("公历 " + BIRTH, text(row(list, 0), R.id.tv_time));
+        assertEquals("李四 | 男", text(row(list, 0), R.id.tv_name));
+        View lucky = row(list, 1);
         assertEquals("测算时间：2024年3月1日", text(lucky, R.id.tv_time));
         assertEquals("未填姓名 | 女", text(lucky, R.id.tv_name));
-        assertTrue(row(list, 1).findViewById(R.id.tv_free_test).isShown());
-        assertEquals("公历 1991-03-04 10时", text(row(list, 1), R.id.tv_time));
-        assertEquals("李12 | 男", text(row(list, 1), R.id.tv_name));
+        assertTrue(row(list, 2).findViewById(R.id.tv_free_test).isShown());
+        assertFalse(row(list, 3).findViewById(R.id.tv_free_test).isShown());
         app.pullUp((View) list.getParent());
         assertEquals("2", app.server.lastCall("myTest/v1.0/list").params.get("nowpage"));
         assertEquals(13, shownList(history).getAdapter().getItemCount());
 
         // look again: the lucky-day screen and the result screen, with the extras they read
-        app.click(row(list, 0).findViewById(R.id.tv_look));
+        app.click(row(list, 1).findViewById(R.id.tv_look));
         Intent intent = app.nextStarted();
         assertEquals(ChoosingJiguActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("1", intent.getStringExtra("ispay"));
-        assertEquals("T13", intent.getStringExtra("order_id"));
+        assertEquals("T12", intent.getStringExtra("order_id"));
         assertEquals("2024年3月1日", intent.getStringExtra("birthDay"));
         assertEquals("广州市", intent.getStringExtra("addr"));
         assertEquals("1", intent.getStringExtra("isMen"));
         assertEquals("23.1", intent.getStringExtra("latitude"));
-        app.click(row(list, 1).findViewById(R.id.tv_look));
+        app.click(row(list, 0).findViewById(R.id.tv_look));
         intent = app.nextStarted();
         assertEquals(EstimateResultActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("is_last_result", false));
-        assertEquals("T12", intent.getStringExtra("order_id"));
+        assertEquals(paid, intent.getStringExtra("order_id"));
         assertEquals(8008, intent.getIntExtra("type", 0));
+        app.launch(EstimateResultActivity.class, intent);
+        assertTrue(app.server.lastCall("myTest/v1.0/detail").params.containsValue(paid));
 
         // delete after confirming: gone on the server and from the list
-        app.click(row(list, 1).findViewById(R.id.image_delete));
+        app.click(row(list, 2).findViewById(R.id.image_delete));
         View dialog = AppDriver.dialogShowing("确定删除这条记录吗？");
         app.click(dialog.findViewById(R.id.tv_confirm));
-        assertEquals("T12", app.server.lastCall("myTest/v1.0/delete").params.get("testNo"));
+        assertEquals("T11", app.server.lastCall("myTest/v1.0/delete").params.get("testNo"));
         assertEquals("删除成功", AppDriver.lastToast());
         assertEquals(12, app.server.store.calculations.size());
         list = shownList(history);
         assertEquals(12, list.getAdapter().getItemCount());
-        assertEquals("李11 | 男", text(row(list, 1), R.id.tv_name));
+        assertEquals("李10 | 男", text(row(list, 2), R.id.tv_name));
     }
 
     @Test
