@@ -76,11 +76,23 @@ public class ApiServer {
         public final int code;
         public final String msg;
         public final Object data;
+        /** Sent without the envelope: data is the whole body and code the HTTP status. */
+        final boolean raw;
 
         public Reply(int code, String msg, Object data) {
+            this(code, msg, data, false);
+        }
+
+        private Reply(int code, String msg, Object data, boolean raw) {
             this.code = code;
             this.msg = msg;
             this.data = data;
+            this.raw = raw;
+        }
+
+        /** An answer of a host that is not the app's API (the file storage the upload SDK talks to). */
+        public static Reply raw(int status, Object body) {
+            return new Reply(status, null, body, true);
         }
 
         public static Reply ok(Object data) {
@@ -184,9 +196,9 @@ public class ApiServer {
         envelope.put("code", reply.code);
         envelope.put("msg", reply.msg);
         envelope.put("data", reply.data);
-        byte[] out = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        byte[] out = GSON.toJson(reply.raw ? reply.data : envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, out.length);
+        exchange.sendResponseHeaders(reply.raw ? reply.code : 200, out.length);
         OutputStream os = exchange.getResponseBody();
         os.write(out);
         os.close();

@@ -7,5 +7,8 @@ final class Apis {
 
     static void registerAll(ApiServer server) {
         UserApi.register(server);
+        AuthApi.register(server);
+        SettingApi.register(server);
+        QiniuApi.register(server);
     }
 }

@@ -55,6 +55,16 @@ public class Store {
         return null;
     }
 
+    /** The user the WeChat account (openid) is bound to, or null. */
+    public synchronized User userByWxOpenId(String openId) {
+        for (User user : users) {
+            if (user.wxOpenId.equals(openId)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     public synchronized User userById(int id) {
         for (User user : users) {
             if (user.id == id) {

@@ -11,7 +11,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenlalia.xuanpan.other.znet.HttpConfig;
+import com.fenlalia.xuanpan.ui.main.estimate.db.DataBase;
 import com.fenlalia.xuanpan.utils.UserAuthUtils;
+import com.qiniu.android.common.AutoZone;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +46,7 @@ public final class AppDriver {
         clearSharedPreferenceCache();
         server = ApiServer.start();
         HttpConfig.setRootUrl2(server.rootUrl());
+        pointUploadsAt(server.rootUrl());
         // Requests run on the calling thread; their results still arrive through the main looper.
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
     }
@@ -203,10 +206,29 @@ public final class AppDriver {
         RxJavaPlugins.reset();
     }
 
-    /** SPUtils keeps SharedPreferences in a static map that would outlive each test's application. */
+    /**
+     * The Qiniu SDK asks its zone service which host takes a bucket's uploads: the stand-in answers
+     * that (apiserver.QiniuApi). Its default zone keeps that address and the answers it got in fields.
+     */
+    private static void pointUploadsAt(String rootUrl) throws Exception {
+        Field ucServer = AutoZone.class.getDeclaredField("ucServer");
+        ucServer.setAccessible(true);
+        ucServer.set(AutoZone.autoZone, rootUrl.replaceFirst("/$", ""));
+        Field zones = AutoZone.class.getDeclaredField("zones");
+        zones.setAccessible(true);
+        ((Map<?, ?>) zones.get(AutoZone.autoZone)).clear();
+    }
+
+    /**
+     * SPUtils keeps SharedPreferences in a static map, DataBase its open database in a static field:
+     * both would outlive each test's application.
+     */
     private static void clearSharedPreferenceCache() throws Exception {
         Field field = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
         field.setAccessible(true);
         ((Map<?, ?>) field.get(null)).clear();
+        Field database = DataBase.class.getDeclaredField("sInstance");
+        database.setAccessible(true);
+        database.set(null, null);
     }
 }

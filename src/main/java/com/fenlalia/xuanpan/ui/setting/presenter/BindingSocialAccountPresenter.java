@@ -28,7 +28,7 @@ public class BindingSocialAccountPresenter extends BasePresenter<BindingSocialAc
     public void awakenWx() {
         // The app must be registered with the WeChat API before it can check install state or send
         // requests.
-        MyApplication.getApi().registerApp("YOUR_WECHAT_APP_ID");
+        MyApplication.getApi().registerApp("WX_APP_ID_PLACEHOLDER");
         // Without WeChat installed it returns quietly and the view gets no callback.
         if (!MyApplication.getApi().isWXAppInstalled()) {
             //未安装微信

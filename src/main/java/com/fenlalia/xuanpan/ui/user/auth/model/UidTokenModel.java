@@ -13,7 +13,6 @@ import lombok.Setter;
 public class UidTokenModel extends BaseApiResponse<UidTokenModel> {
     private String uid;
     private String token;
-    private String id;
     /**
      * 注册来源
      */

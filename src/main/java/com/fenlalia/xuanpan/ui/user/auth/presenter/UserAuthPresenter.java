@@ -86,7 +86,7 @@ public class UserAuthPresenter extends BaseVerificationPresenter<UserAuthView> {
      */
     public void awakenWx() {
         SendAuth.Req req;
-        MyApplication.getApi().registerApp("YOUR_WECHAT_APP_ID");
+        MyApplication.getApi().registerApp("WX_APP_ID_PLACEHOLDER");
         if (!MyApplication.getApi().isWXAppInstalled()) {
             return;
         }
@@ -181,10 +181,9 @@ public class UserAuthPresenter extends BaseVerificationPresenter<UserAuthView> {
                             case 405:
                                 break;
                             case 0:
-                                // Storing needs both uid and token non-empty, yet it saves getId()
-                                // rather than getUid().
+                                // Stored only when both uid and token are non-empty.
                                 if (!(TextUtils.isEmpty(uidTokenModel.getUid()) || TextUtils.isEmpty(uidTokenModel.getToken()))) {
-                                    UserAuthUtils.saveUserID(uidTokenModel.getId());
+                                    UserAuthUtils.saveUserID(uidTokenModel.getUid());
                                     UserAuthUtils.saveUserToken(uidTokenModel.getToken());
                                 }
                                 getMvpView().mobLogin(uidTokenModel);
