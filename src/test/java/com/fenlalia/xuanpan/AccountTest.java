@@ -2,7 +2,6 @@ package com.fenlalia.xuanpan;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,9 +11,6 @@ import com.fenlalia.xuanpan.ui.user.auth.LoginActivity;
 import com.fenlalia.xuanpan.ui.user.personaldata.PersonalDataActivity;
 import com.fenlalia.xuanpan.utils.SqliteUtils;
 import com.fenlalia.xuanpan.utils.UserAuthUtils;
-import com.fenlalia.xuanpan.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -146,25 +142,6 @@ public class AccountTest {
         assertFalse(login.isFinishing());
     }
 
-    /** Hands the app WeChat's answer to its auth request, as the WeChat app sends it. */
-    private Activity weChatAnswers(String code) throws Exception {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = code;
-        resp.state = "wechat_sdk_demo_test";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.content = "weixin://sendresp?appid=WX_APP_ID_PLACEHOLDER";
-        args.bundle = bundle;
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        Activity entry = app.followNext();
-        assertTrue(entry instanceof WXEntryActivity);
-        assertTrue(entry.isFinishing());
-        return entry;
-    }
-
     @Test
     public void weChatSignInLogsInABoundAccount() throws Exception {
         Store.User user = app.server.store.newUser();
@@ -176,7 +153,8 @@ public class AccountTest {
         app.click(login, R.id.iv_login_wechat);
         assertNull(app.server.lastCall("access/v1.0/wxloginS"));
 
-        weChatAnswers(app.server.store.part(WeChat.class).authorize("wx-open-1"));
+        Activity entry = app.weChatAnswers(app.server.store.part(WeChat.class).authorize("wx-open-1"));
+        assertTrue(entry.isFinishing());
         assertEquals(String.valueOf(user.id), UserAuthUtils.getUserID());
         assertEquals(user, app.server.store.userByToken(UserAuthUtils.getUserToken()));
         assertEquals("登录成功", AppDriver.lastToast());
@@ -184,7 +162,7 @@ public class AccountTest {
 
         // a code WeChat never issued (or one used up) is refused with the server's message
         Activity again = app.launch(LoginActivity.class);
-        weChatAnswers("used-or-forged");
+        app.weChatAnswers("used-or-forged");
         assertEquals("微信授权已失效，请重新登录", AppDriver.lastToast());
         assertFalse(again.isFinishing());
     }
@@ -192,7 +170,7 @@ public class AccountTest {
     @Test
     public void weChatSignInOfANewAccountBindsAPhone() throws Exception {
         Activity login = openLogin();
-        weChatAnswers(app.server.store.part(WeChat.class).authorize("wx-open-2"));
+        app.weChatAnswers(app.server.store.part(WeChat.class).authorize("wx-open-2"));
         Intent request = app.nextStarted();
         assertEquals(BindPhoneActivity.class.getName(), request.getComponent().getClassName());
         Activity bind = app.launch(BindPhoneActivity.class, request);

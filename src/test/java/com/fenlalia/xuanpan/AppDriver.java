@@ -3,6 +3,7 @@ package com.fenlalia.xuanpan;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -14,10 +15,14 @@ import com.fenlalia.xuanpan.other.znet.HttpConfig;
 import com.fenlalia.xuanpan.ui.main.estimate.db.DataBase;
 import com.fenlalia.xuanpan.utils.UserAuthUtils;
 import com.qiniu.android.common.AutoZone;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -78,6 +83,25 @@ public final class AppDriver {
         return controller.get();
     }
 
+    /**
+     * Hands the app WeChat's answer to its sign-in request as the WeChat app sends it (auth code from
+     * server.store.part(WeChat.class).authorize), and runs the WXEntryActivity it reaches.
+     */
+    public Activity weChatAnswers(String code) throws ClassNotFoundException {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = "wechat_sdk_demo_test";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.content = "weixin://sendresp?appid=WX_APP_ID_PLACEHOLDER";
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        return followNext();
+    }
+
     /** The intent of the next activity the app started, or null. */
     public Intent nextStarted() {
         Application app = RuntimeEnvironment.getApplication();
@@ -103,6 +127,22 @@ public final class AppDriver {
 
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until the server has received a call on the path, waiting for what
+     * other threads hand to it (the upload SDK works on its own threads); fails after 10 s.
+     */
+    public ApiServer.Call awaitCall(String path) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (server.lastCall(path) == null) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("no call on " + path + "; calls: " + server.calls());
+            }
+            ((ShadowPausedLooper) Shadow.extract(Looper.getMainLooper())).poll(100);
+            idle();
+        }
+        return server.lastCall(path);
     }
 
     public void idleFor(long millis) {

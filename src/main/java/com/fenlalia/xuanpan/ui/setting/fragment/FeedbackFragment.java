@@ -311,12 +311,12 @@ public class FeedbackFragment extends BaseTakePhotoFragment implements TextWatch
         String str = etFeedback.getText().toString();
         if (editable.length() > MAX_NUMBER_OF_WORDS_INPUT) {
             showShortToast(R.string.input_for_long);
-            // Drops only the last character; one keystroke past 240 yields 240 again. setText
-            // re-enters this method with the shorter text.
+            // Drops the last character; setText re-enters this method with the shorter text until
+            // it is 240 long, so the counter and the cursor follow the field's text.
             etFeedback.setText((str).substring(0, str.length() - 1));
-            etFeedback.setSelection(str.length() - 1);
+            etFeedback.setSelection(etFeedback.getText().length());
         }
-        tvRemainingWords.setText(String.valueOf(str.length() + "/" + MAX_NUMBER_OF_WORDS));
+        tvRemainingWords.setText(String.valueOf(etFeedback.getText().length() + "/" + MAX_NUMBER_OF_WORDS));
     }
 
     @Override
@@ -372,9 +372,9 @@ public class FeedbackFragment extends BaseTakePhotoFragment implements TextWatch
             mPresenter.suggest(etFeedback.getText().toString(), mType, "");
         } else {
             StringBuilder stringBuilder = new StringBuilder();
+            final int[] completed = {0};
             //逐个上传图片
             for (int i = 0; i < urls.size(); i++) {
-                final int finalI = i;
                 // Uploads run concurrently and complete in any order; failed uploads are left out
                 // of the list.
                 mUploadManager.put(urls.get(i), null, token, new UpCompletionHandler() {
@@ -390,9 +390,8 @@ public class FeedbackFragment extends BaseTakePhotoFragment implements TextWatch
                             }
                         }
 
-                        // Sending is tied to the callback of the last-started upload, not to the
-                        // last one to finish.
-                        if (finalI == urls.size() - 1) {
+                        // Sent once every upload has called back.
+                        if (++completed[0] == urls.size()) {
                             if (stringBuilder.length() > 0) {
                                 stringBuilder.setLength(stringBuilder.length() - 1);
                             }

@@ -84,6 +84,10 @@ public class PersonalDataFragment extends BaseTakePhotoFragment implements Perso
     private static final String PLACEHOLDER = "...";
     private String mPath;
     /**
+     * The uploaded avatar's address, sent with SET_HEAD_IMG and saved once it succeeds.
+     */
+    private String mHeadImg;
+    /**
      * Country is fixed; the city picker only supplies province and city.
      */
     private String mCountry = "中国";
@@ -332,8 +336,7 @@ public class PersonalDataFragment extends BaseTakePhotoFragment implements Perso
                 DialogUtils.dismiss();
             }
         });
-        // The model keeps mPath, the local image path, not the uploaded URL.
-        mUserInfoModel.setHeadimg(mPath);
+        mUserInfoModel.setHeadimg(mHeadImg);
         UserAuthUtils.saveUserInfo(mUserInfoModel);
         Intent intent = new Intent("ACTION_EVENT_BUS_USER_CHANGE_DATA");
         EventBus.getDefault().post(intent);
@@ -403,12 +406,11 @@ public class PersonalDataFragment extends BaseTakePhotoFragment implements Perso
                 // Every failure path closes the progress dialog, because the upload flow opens it
                 // with cancelable set to false.
                 if (info.isOK()) {
-                    String path;
                     try {
                         // The image URL is built from the key returned in the upload response; a
                         // missing key falls into the catch.
-                        path = "http://img.upload.example/" + response.getString("key");
-                        mPersonalDataPresenter.setHeadImg(path);
+                        mHeadImg = "http://img.upload.example/" + response.getString("key");
+                        mPersonalDataPresenter.setHeadImg(mHeadImg);
                     } catch (JSONException e) {
                         e.printStackTrace();
                         showShortToast(R.string.change_head_failure);
