@@ -31,6 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The account: SMS login, WeChat and QQ sign-in, binding a phone, token expiry. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +114,20 @@ public class AccountTest {
         assertTrue(login.isFinishing());
         // the Mine tab heard the login event
         assertEquals(user.nickname, ((TextView) main.findViewById(R.id.tv_nickname)).getText().toString());
+    }
+
+    @Test
+    public void loginFromTheYearChoiceReportsBackToIt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra("jump_check_year", "jump_check_year");
+        Activity login = app.launch(LoginActivity.class, intent);
+        type(login, R.id.cet_phone_number, "13800138002");
+        tap(login, R.id.tv_get_verification_code);
+        type(login, R.id.cet_verification_code, app.server.store.smsCodes.get("13800138002"));
+        tap(login, R.id.sp_next_step);
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertTrue(shadowOf(login).getResultIntent().getBooleanExtra("login", false));
     }
 
     @Test

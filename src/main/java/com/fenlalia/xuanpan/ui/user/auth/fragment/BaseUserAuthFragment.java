@@ -196,8 +196,8 @@ public abstract class BaseUserAuthFragment extends BaseFragment implements UserA
 
     @Override
     public void getUserInfoFromCalculation(UserInfoModel model) {
-        uploadBirthData();
         isCalculation = true;
+        uploadBirthData();
     }
 
     @Override
