@@ -38,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(instrumentedPackages = "com.fenlalia.framework.utils") // the double-tap guard reads the host's clock
 public class AccountTest {
     private AppDriver app;
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
@@ -50,8 +51,6 @@ public class AccountTest {
     }
 
     /** Main > Mine > settings, not signed in: the login screen. */
-    private MainActivity main;
-
     private Activity openLogin() throws Exception {
         main = app.launch(MainActivity.class);
         app.click(AppDriver.findText(main.findViewById(R.id.ctl), "我的"));
