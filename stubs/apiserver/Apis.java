@@ -13,5 +13,8 @@ final class Apis {
         EstimateFormApi.register(server);
         OrderApi.register(server);
         CouponApi.register(server);
+        AuthApi.register(server);
+        SettingApi.register(server);
+        QiniuApi.register(server);
     }
 }

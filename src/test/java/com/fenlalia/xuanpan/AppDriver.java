@@ -17,15 +17,21 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenlalia.xuanpan.other.znet.HttpConfig;
+import com.fenlalia.xuanpan.ui.main.estimate.db.DataBase;
 import com.fenlalia.xuanpan.utils.UserAuthUtils;
+import com.fenlalia.xuanpan.wxapi.WXEntryActivity;
+import com.qiniu.android.common.AutoZone;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -55,6 +61,7 @@ public final class AppDriver {
         forgetLastClick();
         server = ApiServer.start();
         HttpConfig.setRootUrl2(server.rootUrl());
+        pointUploadsAt(server.rootUrl());
         // Requests run on the calling thread; their results still arrive through the main looper.
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
     }
@@ -84,6 +91,17 @@ public final class AppDriver {
         controller.setup();
         idle();
         return controller.get();
+    }
+
+    /**
+     * Hands the app WeChat's answer to its sign-in request as the WeChat app sends it (auth code from
+     * server.store.part(WeChat.class).authorize), and runs the WXEntryActivity it reaches.
+     */
+    public Activity weChatAnswers(String code) throws ClassNotFoundException {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = "wechat_sdk_demo_test";
+        return weChatAnswers(resp, WXEntryActivity.class);
     }
 
     /** The intent of the next activity the app started, or null. */
@@ -121,6 +139,22 @@ public final class AppDriver {
 
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until the server has received a call on the path, waiting for what
+     * other threads hand to it (the upload SDK works on its own threads); fails after 10 s.
+     */
+    public ApiServer.Call awaitCall(String path) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (server.lastCall(path) == null) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("no call on " + path + "; calls: " + server.calls());
+            }
+            ((ShadowPausedLooper) Shadow.extract(Looper.getMainLooper())).poll(100);
+            idle();
+        }
+        return server.lastCall(path);
     }
 
     public void idleFor(long millis) {
@@ -327,9 +361,30 @@ public final class AppDriver {
     }
 
     /** SPUtils keeps SharedPreferences in a static map that would outlive each test's application. */
+
+    /**
+     * The Qiniu SDK asks its zone service which host takes a bucket's uploads: the stand-in answers
+     * that (apiserver.QiniuApi). Its default zone keeps that address and the answers it got in fields.
+     */
+    private static void pointUploadsAt(String rootUrl) throws Exception {
+        Field ucServer = AutoZone.class.getDeclaredField("ucServer");
+        ucServer.setAccessible(true);
+        ucServer.set(AutoZone.autoZone, rootUrl.replaceFirst("/$", ""));
+        Field zones = AutoZone.class.getDeclaredField("zones");
+        zones.setAccessible(true);
+        ((Map<?, ?>) zones.get(AutoZone.autoZone)).clear();
+    }
+
+    /**
+     * SPUtils keeps SharedPreferences in a static map, DataBase its open database in a static field:
+     * both would outlive each test's application.
+     */
     private static void clearSharedPreferenceCache() throws Exception {
         Field field = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
         field.setAccessible(true);
         ((Map<?, ?>) field.get(null)).clear();
+        Field database = DataBase.class.getDeclaredField("sInstance");
+        database.setAccessible(true);
+        database.set(null, null);
     }
 }
