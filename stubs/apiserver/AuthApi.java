@@ -153,7 +153,7 @@ final class AuthApi {
                         "relation", text(info, "relation"),
                         "latitude", text(info, "latitude"),
                         "longitude", text(info, "longitude"),
-                        "userId", user.id));
+                        "userId", String.valueOf(user.id)));
             }
             return Reply.ok(null);
         });

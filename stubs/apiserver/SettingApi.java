@@ -99,7 +99,7 @@ final class SettingApi {
             if (!images.isEmpty() && images.split(",").length > 4) {
                 return Reply.fail(1, "最多4张图片");
             }
-            Map<String, Object> row = Table.row("userId", user.id, "content", content, "type", type, "imgpath", images);
+            Map<String, Object> row = Table.row("userId", String.valueOf(user.id), "content", content, "type", type, "imgpath", images);
             call.store.part(Feedback.class).rows.insert(row);
             return Reply.ok(null);
         });
