@@ -18,5 +18,8 @@ final class Apis {
         PageApi.register(server);
         OrderApi.register(server);
         CouponApi.register(server);
+        AuthApi.register(server);
+        SettingApi.register(server);
+        QiniuApi.register(server);
     }
 }
