@@ -81,11 +81,23 @@ public class ApiServer {
         public final int code;
         public final String msg;
         public final Object data;
+        /** Sent without the envelope: data is the whole body and code the HTTP status. */
+        final boolean raw;
 
         public Reply(int code, String msg, Object data) {
+            this(code, msg, data, false);
+        }
+
+        private Reply(int code, String msg, Object data, boolean raw) {
             this.code = code;
             this.msg = msg;
             this.data = data;
+            this.raw = raw;
+        }
+
+        /** An answer of a host that is not the app's API (the file storage the upload SDK talks to). */
+        public static Reply raw(int status, Object body) {
+            return new Reply(status, null, body, true);
         }
 
         public static Reply ok(Object data) {
@@ -106,6 +118,7 @@ public class ApiServer {
 
     public final Store store = new Store();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    private final Map<String, String> pages = new ConcurrentHashMap<>();
     private final List<Call> calls = Collections.synchronizedList(new ArrayList<Call>());
     private HttpServer http;
 
@@ -119,6 +132,11 @@ public class ApiServer {
 
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** A web page the server hands out as it is (HTML), at a path such as "html/question.html". */
+    public void page(String path, String html) {
+        pages.put(path, html);
     }
 
     private void listen() throws IOException {
@@ -162,6 +180,14 @@ public class ApiServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        if (pages.containsKey(path)) {
+            byte[] html = pages.get(path).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, html.length);
+            exchange.getResponseBody().write(html);
+            exchange.close();
+            return;
+        }
         Map<String, String> params = new LinkedHashMap<>();
         Map<String, byte[]> files = new LinkedHashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
@@ -189,9 +215,9 @@ public class ApiServer {
         envelope.put("code", reply.code);
         envelope.put("msg", reply.msg);
         envelope.put("data", reply.data);
-        byte[] out = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        byte[] out = GSON.toJson(reply.raw ? reply.data : envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, out.length);
+        exchange.sendResponseHeaders(reply.raw ? reply.code : 200, out.length);
         OutputStream os = exchange.getResponseBody();
         os.write(out);
         os.close();

@@ -11,9 +11,17 @@ final class Apis {
         EstimateApi.register(server);
         BirthRecordApi.register(server);
         EstimateFormApi.register(server);
+        NameApi.register(server);
+        HistoryApi.register(server);
+        HelpApi.register(server);
+        MessageApi.register(server);
+        PageApi.register(server);
         OrderApi.register(server);
         CouponApi.register(server);
         PowerShareApi.register(server);
         LuckyHoursApi.register(server);
+        AuthApi.register(server);
+        SettingApi.register(server);
+        QiniuApi.register(server);
     }
 }
