@@ -8,14 +8,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ThreadUtils;
 import com.fenlalia.xuanpan.tools.OrderNumberManagerTools;
+import com.fenlalia.xuanpan.ui.main.estimate.ChoosingJiguActivity;
 import com.fenlalia.xuanpan.ui.main.estimate.EstimateActivity;
 import com.fenlalia.xuanpan.ui.main.estimate.SelectDateActivity;
 import com.fenlalia.xuanpan.ui.main.estimate.YearShareActivity;
 import com.fenlalia.xuanpan.ui.user.order.ConfirmOrderActivity;
+import com.fenlalia.xuanpan.ui.user.order.OrderActivity;
+import com.fenlalia.xuanpan.utils.UserAuthUtils;
 import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Solar;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +34,9 @@ import java.util.List;
 import java.util.Map;
 
 import apiserver.OrderApi;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -182,6 +190,35 @@ public class LuckyHoursTest {
         Intent share = app.nextStarted();
         assertEquals(YearShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(3, ((List<?>) share.getSerializableExtra("fakeModelList")).size());
+    }
+
+    @Test
+    public void aLuckyDayOrderPaidFromTheOrderListOpensItsHours() throws Exception {
+        // the order the lucky-day form places (CHICHI_PLAY_ORDER), as the app posts it: a girl, two days
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        String ym = String.format("%d年%02d月", next.get(Calendar.YEAR), next.get(Calendar.MONTH) + 1);
+        new OkHttpClient().newCall(new Request.Builder().url(app.server.rootUrl() + "order/v1.0/birthOrderCreate")
+                .post(new FormBody.Builder().add("token", UserAuthUtils.getUserToken()).add("address", "上海市")
+                        .add("gender", "1").add("type", "1").add("years", ym + "05日," + ym + "06日").build())
+                .build()).execute().close();
+
+        // Mine > Orders: paid from its row, the page of its hours opens
+        Activity orders = app.launch(OrderActivity.class);
+        app.click(AppDriver.row(AppDriver.shownList(orders), 0).findViewById(R.id.sb_payment));
+        String orderNo = (String) app.server.store.orders.find("years", ym + "05日," + ym + "06日").get("order_number");
+        OrderApi.notifyPaid(app.server.store, orderNo, 0);
+        EventBus.getDefault().post(new Intent("order_pay_success"));   // as the pay screen tells on success
+        ThreadUtils.getSinglePool().submit(() -> { }).get();            // the list's wait ends first
+        app.idle();
+        Intent opened = app.nextStarted();
+        assertEquals(ChoosingJiguActivity.class.getName(), opened.getComponent().getClassName());
+        Activity hours = app.launch(ChoosingJiguActivity.class, opened);
+        app.idleFor(1100);
+        assertEquals("我的测算结果", AppDriver.text(hours.getWindow().getDecorView(), R.id.tv_head_title));
+        assertEquals(ym.replace("年", "-").replace("月", "-") + "05", AppDriver.text(hours.getWindow().getDecorView(), R.id.tv_birthday));
+        assertAsked(orderNo, ym + "05日", "1");
+        assertTrue(AppDriver.text(shownPage(hours), R.id.tv_gender_animal).startsWith("女"));
     }
 
     @Test

@@ -191,7 +191,8 @@ public class OrderAllFragment extends BaseOrderFragment {
                         // Names with this keyword go to the date-choosing page and every other
                         // name goes to the estimate result page.
                         if (itemName.contains("择吉")) {
-                            // The lucky-day page reads the gender, place and a paid order opened again under these names.
+                            // The lucky-day page reads gender, place and "opened again" (ispay)
+                            // under these names.
                             bundle.putString("isMen", mModel.getT_gender());
                             bundle.putString("addr", mModel.getT_address());
                             bundle.putString("ispay", String.valueOf(1));

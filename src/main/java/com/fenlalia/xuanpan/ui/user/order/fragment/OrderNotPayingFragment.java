@@ -194,7 +194,8 @@ public class OrderNotPayingFragment extends BaseOrderFragment {
                         // Names with this keyword open a different screen from all other items,
                         // whatever "type" was set above.
                         if (item_name.contains("择吉")) {
-                            // The lucky-day page reads the gender, place and a paid order opened again under these names.
+                            // The lucky-day page reads gender, place and "opened again" (ispay)
+                            // under these names.
                             bundle.putString("isMen", mModel.getT_gender());
                             bundle.putString("addr", mModel.getT_address());
                             bundle.putString("ispay", String.valueOf(1));
