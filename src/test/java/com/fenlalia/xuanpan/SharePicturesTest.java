@@ -23,6 +23,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.fenlalia.xuanpan.ui.main.estimate.YearShareActivity;
 import com.fenlalia.xuanpan.ui.main.estimate.model.EstimateGreatFortuneItem;
 import com.fenlalia.xuanpan.ui.main.estimate.model.EstimateResultFakeModel;
+import com.fenlalia.xuanpan.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 
@@ -173,5 +174,12 @@ public class SharePicturesTest {
         assertEquals(DOWNLOAD_PAGE, qrCodeIn(ImageIO.read(new ByteArrayInputStream(picture))));
         assertEquals(1, app.media.images.size());
         assertEquals("PNG", new String(req.message.thumbData, 1, 3, "ISO-8859-1"));  // small enough: not squeezed to a JPEG
+
+        // WeChat reports the share sent: the picture screen says so
+        SendMessageToWX.Resp sent = new SendMessageToWX.Resp();
+        sent.errCode = 0;
+        sent.transaction = req.transaction;
+        app.weChatAnswers(sent, WXEntryActivity.class);
+        assertEquals("分享成功", AppDriver.lastToast());
     }
 }
