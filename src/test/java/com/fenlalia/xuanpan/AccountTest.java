@@ -12,8 +12,7 @@ import com.fenlalia.xuanpan.ui.user.personaldata.PersonalDataActivity;
 import com.fenlalia.xuanpan.utils.SqliteUtils;
 import com.fenlalia.xuanpan.utils.UserAuthUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,18 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.fenlalia.framework.utils") // the double-tap guard reads the host's clock
 public class AccountTest {
-    private AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
     private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        app.close();
-    }
 
     /** Main > Mine > settings, not signed in: the login screen. */
     private Activity openLogin() throws Exception {

@@ -27,6 +27,7 @@ import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -51,15 +52,17 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Plays the host's part for tests and for the start command: runs the API server stand-in, points
  * the app at it, starts activities the way the system would (following the intents the app sends),
- * runs the main looper, and reads the screen.
+ * runs the main looper, and reads the screen. A JUnit rule: each test gets its own server and app state
+ * ({@code @Rule public final AppDriver app = new AppDriver();}).
  */
-public final class AppDriver {
-    public final ApiServer server;
+public final class AppDriver extends ExternalResource {
+    public ApiServer server;
     /** The phone's media store: pictures the app saves to the phone. */
-    public final MediaStoreProvider media;
+    public MediaStoreProvider media;
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
-    public AppDriver() throws Exception {
+    @Override
+    protected void before() throws Exception {
         clearSharedPreferenceCache();
         forgetLastClick();
         server = ApiServer.start();
@@ -357,7 +360,8 @@ public final class AppDriver {
     }
 
     /** Ends every activity it started (they unregister from EventBus) and stops the server. */
-    public void close() {
+    @Override
+    protected void after() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
             try {
                 controllers.get(i).pause().stop().destroy();

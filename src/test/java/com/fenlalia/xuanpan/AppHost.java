@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.fenlalia.xuanpan.ui.main.WelcomeActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,27 +17,25 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
 
+    @Rule
+    public final AppDriver app = new AppDriver();
+
     @Test
     public void start() throws Exception {
-        AppDriver app = new AppDriver();
-        try {
-            System.out.println("API server stand-in at " + app.server.rootUrl());
-            Activity screen = app.launch(WelcomeActivity.class);
-            show("first start: " + screen.getClass().getSimpleName(), screen);
-            screen = app.followNext();
-            show(screen.getClass().getSimpleName(), screen);
-            app.click(screen, R.id.btn_guide_enter);
-            screen = app.followNext();
-            show("after Enter: " + screen.getClass().getSimpleName(), screen);
+        System.out.println("API server stand-in at " + app.server.rootUrl());
+        Activity screen = app.launch(WelcomeActivity.class);
+        show("first start: " + screen.getClass().getSimpleName(), screen);
+        screen = app.followNext();
+        show(screen.getClass().getSimpleName(), screen);
+        app.click(screen, R.id.btn_guide_enter);
+        screen = app.followNext();
+        show("after Enter: " + screen.getClass().getSimpleName(), screen);
 
-            screen = app.launch(WelcomeActivity.class);
-            show("later start: " + screen.getClass().getSimpleName(), screen);
-            app.idleFor(2000);
-            screen = app.followNext();
-            show("after the splash: " + screen.getClass().getSimpleName(), screen);
-        } finally {
-            app.close();
-        }
+        screen = app.launch(WelcomeActivity.class);
+        show("later start: " + screen.getClass().getSimpleName(), screen);
+        app.idleFor(2000);
+        screen = app.followNext();
+        show("after the splash: " + screen.getClass().getSimpleName(), screen);
     }
 
     private static void show(String title, Activity activity) {

@@ -17,8 +17,8 @@ import com.fenlalia.xuanpan.widget.easyswipemenulibrary.State;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,18 +38,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** Main > Mine > Birth records: list, details, add, edit, delete, and picking one for a reading. */
 @RunWith(RobolectricTestRunner.class)
 public class BirthRecordsTest {
-    private AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
     private Store.User user;
 
     @Before
     public void setUp() throws Exception {
-        app = new AppDriver();
         user = app.signIn("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        app.close();
     }
 
     private Map<String, Object> record(String name, String gender, String type, String birthday, String lunar) {

@@ -7,8 +7,8 @@ import android.widget.GridView;
 import com.fenlalia.xuanpan.ui.main.estimate.ChoiceYearSetMealActivity;
 import com.fenlalia.xuanpan.ui.main.estimate.EstimateResultActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +26,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChooseYearsTest {
     private static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
-    private AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Before
     public void setUp() throws Exception {
-        app = new AppDriver();
         app.signIn("13800000012");
-    }
-
-    @After
-    public void tearDown() {
-        app.close();
     }
 
     @Test

@@ -18,8 +18,7 @@ import com.fenlalia.xuanpan.ui.main.estimate.SelectDateActivity;
 import com.fenlalia.xuanpan.ui.user.auth.LoginActivity;
 import com.fenlalia.xuanpan.ui.user.birthrecord.BirthRecordActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,17 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Home > a reading's tile: the estimate form, its date and place, and where Next goes. */
 @RunWith(RobolectricTestRunner.class)
 public class EstimateFormTest {
-    private AppDriver app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        app.close();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     /** Opens the form as the Home tiles do (EstimateActivity.launch). */
     private AppCompatActivity open(int type) {

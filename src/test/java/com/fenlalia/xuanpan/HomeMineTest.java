@@ -19,8 +19,7 @@ import com.fenlalia.xuanpan.ui.user.auth.LoginActivity;
 import com.fenlalia.xuanpan.utils.UserAuthUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,17 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The Home and Mine tabs with the API server stand-in's data. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMineTest {
-    private AppDriver app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        app.close();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     private MainActivity startMain() {
         return app.launch(MainActivity.class);

@@ -21,8 +21,8 @@ import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Solar;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,17 +46,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Lucky hours (择吉优生, 8011): the twelve hours of the bought dates, moving a day, unlocking one. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyHoursTest {
-    private AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Before
     public void setUp() throws Exception {
-        app = new AppDriver();
         app.signIn("13800000011");
-    }
-
-    @After
-    public void tearDown() {
-        app.close();
     }
 
     /** The page of the hour shown (the pager's current item). */

@@ -18,6 +18,7 @@ import com.tencent.bugly.beta.UpgradeInfo;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,12 +44,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Messages and the Mine tab's unread dot, push notifications and alias, the upgrade dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
-    private AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
     private Store.User user;
 
     @Before
     public void setUp() throws Exception {
-        app = new AppDriver();
         user = app.signIn("13800000013");
         UserAuthUtils.setOpenBootPage(true);
     }
@@ -58,7 +59,6 @@ public class MessagesTest {
         Beta.setUpgradeInfo(null);
         Beta.checkUpgrade();
         Constants.isUploadApk = false;
-        app.close();
     }
 
     private MainActivity startMain() throws Exception {

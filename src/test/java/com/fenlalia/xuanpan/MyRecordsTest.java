@@ -14,8 +14,8 @@ import com.fenlalia.xuanpan.ui.main.estimate.PowerSharingActivity;
 import com.fenlalia.xuanpan.ui.user.help.model.HelpDetailedModel;
 import com.fenlalia.xuanpan.utils.UserAuthUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,24 +39,19 @@ import static org.robolectric.Shadows.shadowOf;
 /** Main > Mine: my calculations (list, look again, delete) and my help orders. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRecordsTest {
-    private AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
     private Store.User user;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        app = new AppDriver();
         user = app.signIn("13800000012");
         UserAuthUtils.setOpenBootPage(true);
         app.launch(WelcomeActivity.class);
         app.idleFor(2000);
         main = (MainActivity) app.followNext();
         app.click(AppDriver.findText(main.findViewById(R.id.ctl), "我的"));
-    }
-
-    @After
-    public void tearDown() {
-        app.close();
     }
 
     @Test

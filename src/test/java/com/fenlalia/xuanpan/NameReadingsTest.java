@@ -6,8 +6,7 @@ import android.view.View;
 
 import com.fenlalia.xuanpan.ui.main.estimate.EstimateResultActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,17 +30,8 @@ import static org.junit.Assert.assertTrue;
 /** Name analysis (8012) and naming (8010): the free chain with the name, Next, and the paid reading. */
 @RunWith(RobolectricTestRunner.class)
 public class NameReadingsTest {
-    private AppDriver app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        app.close();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     private EstimateApi.Test paidReading(Store.User user, String item, String name, String orderNo) {
         EstimateApi.Test test = app.server.store.part(EstimateApi.Readings.class)

@@ -14,8 +14,8 @@ import com.fenlalia.xuanpan.ui.name.OptionalNameActivity;
 import com.fenlalia.xuanpan.ui.user.namecollection.NameCollectionActivity;
 import com.fenlalia.xuanpan.utils.UserAuthUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,22 +41,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** Names for a name reading: recommended ones in two tabs, picking one's own, collecting, the collection list. */
 @RunWith(RobolectricTestRunner.class)
 public class NamesTest {
-    private AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
     private Store.User user;
     private String reading;
 
     @Before
     public void setUp() throws Exception {
-        app = new AppDriver();
         user = app.signIn("13800000011");
         // a naming reading (吉祥取名) the user made
         reading = app.server.store.part(EstimateApi.Readings.class).create("8010", "1", "2", "1990年5月12日8时30分", "王",
                 "北京市", "116.40", "39.90", user.id).testNo;
-    }
-
-    @After
-    public void tearDown() {
-        app.close();
     }
 
     @Test

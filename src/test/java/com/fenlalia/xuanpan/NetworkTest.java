@@ -12,8 +12,7 @@ import com.fenlalia.xuanpan.ui.main.home.view.HomeView;
 import com.fenlalia.xuanpan.ui.user.auth.LoginActivity;
 import com.fenlalia.xuanpan.utils.UserAuthUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +28,8 @@ import static org.junit.Assert.assertFalse;
 /** How the network layer reports what goes wrong: server codes, an expired token, a broken reply, no server. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
-    private AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
     /** What the presenter told its view, one entry per call. */
     private final List<String> told = new ArrayList<>();
     private final HomeView view = new HomeView() {
@@ -43,16 +43,6 @@ public class NetworkTest {
         public void loadDataFail(String msg) { told.add("fail " + msg); }
         public void loadRequestTimeOut() { told.add("timeout"); }
     };
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        app.close();
-    }
 
     @Test
     public void serverCodesAndBrokenRepliesReachTheView() {

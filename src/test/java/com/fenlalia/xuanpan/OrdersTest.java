@@ -19,8 +19,8 @@ import com.fenlalia.xuanpan.ui.user.vouchers.VouchersActivity;
 import com.fenlalia.xuanpan.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,24 +46,19 @@ import static org.robolectric.Shadows.shadowOf;
 /** Orders, paying them and vouchers: confirm, pay (WeChat, Alipay, vouchers), the order tabs, details. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
-    private AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
     private Store store;
     private Store.User user;
     private String testNo;
 
     @Before
     public void setUp() throws Exception {
-        app = new AppDriver();
         store = app.server.store;
         user = app.signIn("13800000000");
         // a name analysis reading the user made (as the reading screens leave it on the server)
         testNo = store.part(EstimateApi.Readings.class).create("8012", "1", "2", "1990年5月12日8时30分", "张三",
                 "北京市", "116.42", "39.93", user.id).testNo;
-    }
-
-    @After
-    public void tearDown() {
-        app.close();
     }
 
     /** The confirm screen as the name analysis result opens it (request 10). */

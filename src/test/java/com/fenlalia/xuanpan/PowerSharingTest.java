@@ -12,8 +12,8 @@ import com.fenlalia.xuanpan.ui.main.estimate.model.FreeMeasureModel;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,18 +33,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** Power sharing: friends' help for a free reading, its countdown, and "measure now" once full. */
 @RunWith(RobolectricTestRunner.class)
 public class PowerSharingTest {
-    private AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
     private Store.User user;
 
     @Before
     public void setUp() throws Exception {
-        app = new AppDriver();
         user = app.signIn("13800000009");
-    }
-
-    @After
-    public void tearDown() {
-        app.close();
     }
 
     /** The help as CREATE_HELP leaves it, with the avatars of the friends who helped from the help page. */

@@ -20,8 +20,7 @@ import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Solar;
 import com.nlf.calendar.eightchar.DaYun;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,17 +50,8 @@ public class ReadingsTest {
     /** The pillars as cn.6tail:lunar gives them (the true solar time 8:15 keeps the 辰 hour). */
     static final EightChar EC = Solar.fromYmdHms(1990, 6, 6, 8, 30, 0).getLunar().getEightChar();
     static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
-    private AppDriver app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        app.close();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     /** The extras EstimateFragment's Next puts for a reading. */
     static Intent form(int type, String date, String selectType) {

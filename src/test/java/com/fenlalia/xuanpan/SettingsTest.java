@@ -12,8 +12,8 @@ import com.fenlalia.xuanpan.constant.URLConstants;
 import com.fenlalia.xuanpan.ui.main.MainActivity;
 import com.fenlalia.xuanpan.utils.UserAuthUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,22 +40,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.fenlalia.framework.utils") // the double-tap guard reads the host's clock
 public class SettingsTest {
-    private AppDriver app;
+    @Rule
+    public final AppDriver app = new AppDriver();
     private Store.User user;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        app = new AppDriver();
         user = app.signIn("13812345678");
         user.nickname = "阿明";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        app.close();
     }
 
     /** Main > Mine (which fetches and keeps the profile) > the entry. */

@@ -9,8 +9,7 @@ import com.fenlalia.xuanpan.ui.main.MainActivity;
 import com.fenlalia.xuanpan.ui.main.WelcomeActivity;
 import com.flyco.tablayout.CommonTabLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +22,8 @@ import static org.junit.Assert.assertTrue;
 /** The program's start: guide on first use, splash later, and the main screen's two tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private AppDriver app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        app.close();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Test
     public void firstUseShowsTheGuideAndEnterOpensMain() throws Exception {

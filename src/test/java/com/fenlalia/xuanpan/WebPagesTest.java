@@ -12,7 +12,7 @@ import com.fenlalia.xuanpan.ui.main.estimate.PowerActivity;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +29,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebRenderer.class)
 public class WebPagesTest {
-    private AppDriver app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AppDriver();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @After
     public void tearDown() {
         WebRenderer.online = true;
-        app.close();
     }
 
     private BaseWebViewActivity open(String page, String title) throws Exception {
