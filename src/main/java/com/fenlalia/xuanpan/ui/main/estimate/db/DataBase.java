@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 /**
  * Local store. Table "birth" keeps the birth records entered before sign-in, which
  * BaseUserAuthFragment reads back by column name and uploads; table "channel" keeps the years
- * picked in the year grid (GridViewAdapter2/3).
+ * picked in the year grid (GridViewAdapter3).
  */
 public class DataBase extends SQLiteOpenHelper {
 
