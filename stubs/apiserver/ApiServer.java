@@ -2,7 +2,7 @@
  * Stand-in for the app's own backend server (not in this repository and not to be had): a small
  * working replacement that runs on loopback (127.0.0.1, a free port). The app reaches it only
  * through HttpConfig.setRootUrl2(server.rootUrl()). Every request is a form POST; every answer is
- * HTTP 200 with {"code":..,"msg":..,"data":..}. State is kept in memory (Store).
+ * HTTP 200 with {"code":..,"msg":..,"data":..} (its web pages and pictures aside). State is kept in memory (Store).
  */
 package apiserver;
 
@@ -12,6 +12,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.awt.image.DataBufferInt;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,11 +22,14 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
 
 public class ApiServer {
 
@@ -115,6 +120,8 @@ public class ApiServer {
     }
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    /** The picture behind every image address the server hands out (img/...): one plain placeholder. */
+    private static final byte[] PICTURE = placeholderPicture();
 
     public final Store store = new Store();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
@@ -188,6 +195,13 @@ public class ApiServer {
             exchange.close();
             return;
         }
+        if (path.startsWith("img/")) {
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, PICTURE.length);
+            exchange.getResponseBody().write(PICTURE);
+            exchange.close();
+            return;
+        }
         Map<String, String> params = new LinkedHashMap<>();
         Map<String, byte[]> files = new LinkedHashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
@@ -221,6 +235,18 @@ public class ApiServer {
         OutputStream os = exchange.getResponseBody();
         os.write(out);
         os.close();
+    }
+
+    private static byte[] placeholderPicture() {
+        BufferedImage image = new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB);
+        Arrays.fill(((DataBufferInt) image.getRaster().getDataBuffer()).getData(), 0x93D1AC);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     static void parseForm(String form, Map<String, String> into) {

@@ -39,7 +39,7 @@ final class HomeApi {
             banners.add(row("imgpath", root + "img/banner_school.png", "type", "School", "path", root + "html/school.html"));
             return Reply.ok(banners);
         });
-        server.route("help/v1.0/helpitem", HomeApi::helpItems);
+        server.route("help/v1.0/helpitem", call -> helpItems(server, call));
         server.route("help/v1.0/create", HomeApi::createHelp);
         server.route("userinfo/v1.0/", call -> {
             if ("getnewcoupon".equals(call.param("api_name"))) {
@@ -57,14 +57,14 @@ final class HomeApi {
     }
 
     /** The readings friends' help can unlock: as FreeMeasureModel, or as HelpItemModel for api_name gethelpitem. */
-    private static Reply helpItems(ApiServer.Call call) {
+    private static Reply helpItems(ApiServer server, ApiServer.Call call) {
         boolean helpItems = "gethelpitem".equals(call.param("api_name"));
         List<Map<String, Object>> list = new ArrayList<>();
         for (Catalog.Item item : Catalog.items()) {
             if (item.helpTimes == 0) {
                 continue;
             }
-            Map<String, Object> row = row("item_number", item.number, "img", "",
+            Map<String, Object> row = row("item_number", item.number, "img", server.rootUrl() + "img/item_" + item.number + ".png",
                     "help_price", String.valueOf(item.price), "help_times", String.valueOf(item.helpTimes));
             if (helpItems) {
                 row.put("name", item.name);

@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.fenlalia.xuanpan.ui.main.WelcomeActivity;
 
+import cn.bingoogolapple.bgabanner.BGABanner;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,9 @@ public class AppHost {
         show("first start: " + screen.getClass().getSimpleName(), screen);
         screen = app.followNext();
         show(screen.getClass().getSimpleName(), screen);
+        ((BGABanner) screen.findViewById(R.id.banner_guide_content)).getViewPager().setCurrentItem(2, false);
+        app.idle();
+        show("guide, page 3", screen);
         app.click(screen, R.id.btn_guide_enter);
         screen = app.followNext();
         show("after Enter: " + screen.getClass().getSimpleName(), screen);

@@ -2,6 +2,10 @@ package com.fenlalia.xuanpan;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenlalia.xuanpan.ui.bootpage.BootPageActivity;
@@ -9,10 +13,13 @@ import com.fenlalia.xuanpan.ui.main.MainActivity;
 import com.fenlalia.xuanpan.ui.main.WelcomeActivity;
 import com.flyco.tablayout.CommonTabLayout;
 
+import cn.bingoogolapple.bgabanner.BGABanner;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,8 +38,21 @@ public class StartTest {
         Activity guide = app.followNext();
         assertTrue(guide instanceof BootPageActivity);
         assertTrue(welcome.isFinishing());
+        View enter = guide.findViewById(R.id.btn_guide_enter);
+        View skip = guide.findViewById(R.id.tv_guide_skip);
+        assertTrue(skip.isShown());
+        assertFalse(enter.isShown());
 
-        app.click(guide, R.id.btn_guide_enter);
+        // the pages stay put until the user turns them; Enter shows on the third
+        BGABanner banner = guide.findViewById(R.id.banner_guide_content);
+        app.idleFor(5000);
+        assertEquals(0, banner.getViewPager().getCurrentItem());
+        banner.getViewPager().setCurrentItem(2, false);
+        app.idle();
+        assertTrue(enter.isShown());
+        assertFalse(skip.isShown());
+
+        app.click(enter);
         assertTrue(app.followNext() instanceof MainActivity);
         assertTrue(guide.isFinishing());
 
@@ -43,14 +63,29 @@ public class StartTest {
         assertTrue(app.followNext() instanceof MainActivity);
     }
 
+    /** Native graphics: a picture shows only when the bytes the server sent decode as one. */
     @Test
-    public void tabsAndPagerFollowEachOther() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void mainShowsItsTabsAndPicturesWithoutAToolbar() throws Exception {
         com.fenlalia.xuanpan.utils.UserAuthUtils.setOpenBootPage(true);
         app.launch(WelcomeActivity.class);
         app.idleFor(2000);
         MainActivity main = (MainActivity) app.followNext();
         CommonTabLayout tabs = main.findViewById(R.id.ctl);
         ViewPager pager = main.findViewById(R.id.vp);
+        assertFalse(main.findViewById(R.id.toolbar).isShown());
+        ViewGroup homeTab = (ViewGroup) AppDriver.findText(tabs, "首页").getParent();
+        TextView label = (TextView) homeTab.getChildAt(1);
+        assertTrue(homeTab.getChildAt(0).getHeight() > 0);
+        assertTrue(label.getHeight() >= label.getLineHeight());
+
+        ViewGroup banners = main.findViewById(R.id.loopViewPage);
+        ImageView banner = (ImageView) banners.getChildAt(0);
+        for (long end = System.nanoTime() + 10_000_000_000L; banner.getDrawable() == null && System.nanoTime() < end; ) {
+            Thread.sleep(50);
+            app.idleFor(50);
+        }
+        assertTrue(banner.getDrawable() instanceof BitmapDrawable);
 
         app.click(AppDriver.findText(tabs, "我的"));
         assertEquals(1, pager.getCurrentItem());
