@@ -17,9 +17,10 @@ final class EstimateFormApi {
     }
 
     /**
-     * HELP_ORDER: spends the user's completed help order (status "1") for item_number on a reading of
-     * the given birth data; the help order becomes "2" (已测过) and the reading a row of
-     * store.calculations whose testNo the result screen loads.
+     * HELP_ORDER: spends the user's completed help for item_number on a reading of the given birth data:
+     * the reading is made as for any other (EstimateApi.Readings), the help pays its order (OrderApi.paidByHelp),
+     * the help order becomes "2" (已测过) and the reading a row of store.calculations; the result screen
+     * loads the answered testNo.
      */
     private static Reply helpTest(ApiServer.Call call) {
         Store.User user = call.user();
@@ -39,13 +40,23 @@ final class EstimateFormApi {
         String userId = String.valueOf(user.id);
         Map<String, Object> help = null;
         for (Map<String, Object> r : call.store.helpOrders.select(r -> userId.equals(r.get("userId"))
-                && itemNumber.equals(r.get("item_number")) && "1".equals(r.get("status")))) {
-            help = r;
+                && itemNumber.equals(r.get("item_number")))) {
+            if ("1".equals(PowerShareApi.count(r).get("status"))) {
+                help = r;
+            }
         }
         if (help == null) {
             return Reply.fail(1, "助力还未完成，不能免费测算");
         }
-        String testNo = "T" + call.store.nextId();
+        EstimateApi.Test test;
+        try {
+            test = call.store.part(EstimateApi.Readings.class).create(itemNumber, type, gender, birthDay, call.param("name"),
+                    call.param("address"), call.param("longitude"), call.param("latitude"), user.id);
+        } catch (IllegalArgumentException e) {
+            return Reply.fail(1, e.getMessage());
+        }
+        String testNo = test.testNo;
+        OrderApi.paidByHelp(call.store, user, testNo);
         call.store.calculations.insert(row("testNo", testNo, "userId", userId, "item_number", itemNumber,
                 "item_name", help.get("item_name"), "test_time", birthDay, "t_time", birthDay, "t_type", type,
                 "t_address", call.param("address"), "t_name", call.param("name"), "t_gender", gender,

@@ -1,6 +1,7 @@
 /* Part of the API server stand-in (see ApiServer): the user's help (power sharing) orders. */
 package apiserver;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,15 +20,25 @@ final class HelpApi {
             }
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> row : OwnRows.newestFirst(call.store.helpOrders, user)) {
-                Map<String, Object> order = new LinkedHashMap<>(row);
+                Map<String, Object> order = new LinkedHashMap<>(PowerShareApi.count(row));
                 Catalog.Item item = Catalog.item(String.valueOf(row.get("item_number")));
                 order.put("name", item == null ? row.get("item_name") : item.name);
-                order.put("help_price", item == null ? "0" : String.valueOf(item.price));
-                order.put("help_times", item == null ? "0" : String.valueOf(item.helpTimes));
+                order.put("help_price", item == null ? "0" : yuan(item.price));
+                order.put("help_times", helpTimes(call.store, String.valueOf(row.get("item_number"))));
                 order.putIfAbsent("img", "");
                 list.add(order);
             }
             return ApiServer.Reply.ok(list);
         });
+    }
+
+    /** help_price: a price in fen as the pages show it after "¥", in yuan. */
+    static String yuan(int fen) {
+        return BigDecimal.valueOf(fen, 2).stripTrailingZeros().toPlainString();
+    }
+
+    /** help_times: how many readings of the item friends' help has paid for (spent helps, status 2). */
+    static String helpTimes(Store store, String itemNumber) {
+        return String.valueOf(store.helpOrders.select(r -> itemNumber.equals(r.get("item_number")) && "2".equals(r.get("status"))).size());
     }
 }

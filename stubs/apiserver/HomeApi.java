@@ -65,7 +65,7 @@ final class HomeApi {
                 continue;
             }
             Map<String, Object> row = row("item_number", item.number, "img", server.rootUrl() + "img/item_" + item.number + ".png",
-                    "help_price", String.valueOf(item.price), "help_times", String.valueOf(item.helpTimes));
+                    "help_price", HelpApi.yuan(item.price), "help_times", HelpApi.helpTimes(call.store, item.number));
             if (helpItems) {
                 row.put("name", item.name);
                 row.put("need_count", String.valueOf(item.helpTimes));
@@ -78,7 +78,7 @@ final class HomeApi {
     }
 
     /**
-     * Opens a help order for the item, or answers 200 with the one still open for it; code 1 when
+     * Opens a help order for the item, or answers 200 with the one still open or complete for it; code 1 when
      * the item cannot be unlocked by help.
      */
     private static Reply createHelp(ApiServer.Call call) {
@@ -93,8 +93,8 @@ final class HomeApi {
         }
         final long now = System.currentTimeMillis() / 1000;
         List<Map<String, Object>> open = call.store.helpOrders.select(r -> String.valueOf(user.id).equals(r.get("userId"))
-                && number.equals(r.get("item_number")) && "0".equals(r.get("status"))
-                && Long.parseLong((String) r.get("etime")) > now);
+                && number.equals(r.get("item_number")) && ("1".equals(PowerShareApi.count(r).get("status"))
+                || "0".equals(r.get("status")) && Long.parseLong((String) r.get("etime")) > now));
         if (!open.isEmpty()) {
             return new Reply(200, "助力进行中", row("id", open.get(0).get("id")));
         }

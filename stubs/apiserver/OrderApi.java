@@ -171,6 +171,14 @@ public final class OrderApi {
         }
     }
 
+    /** The order a spent help pays (pay_type 1) on its reading: the first year to come, at the item's price, nothing to pay. */
+    static void paidByHelp(Store store, Store.User user, String testNo) {
+        Map<String, Object> order = store.orders.insert(newOrder(store, user, reading(store, testNo)));
+        order.put("years", String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1));
+        order.put("price", String.valueOf(Catalog.item(String.valueOf(order.get("item_number"))).price));
+        notifyPaid(store, String.valueOf(order.get("order_number")), 1);
+    }
+
     private static ApiServer.Reply sign(ApiServer.Call call) {
         Store.User user = call.user();
         if (user == null) {

@@ -30,16 +30,28 @@ final class PowerShareApi {
         });
     }
 
-    /** A help row (HelpDetailedModel's keys, plus "imgs": the helpers' avatars) as HelpModel reads it. */
-    static Map<String, Object> progress(Map<String, Object> row) {
+    /**
+     * A help's progress, kept on its row, the one rule for every answer about it: the friends who
+     * helped (each leaves an avatar entry {"imgpath": ...} in "imgs") are its help_count, and their
+     * reaching need_count completes an open help (status 0 asking > 1 complete; 2 spent and -1 failed stay).
+     */
+    static Map<String, Object> count(Map<String, Object> row) {
         int need = Integer.parseInt(String.valueOf(row.get("need_count")));
         Object imgs = row.get("imgs");
-        // Each friend who helped leaves an avatar entry ({"imgpath": ...}) in "imgs".
         int helped = imgs instanceof List ? ((List<?>) imgs).size() : Integer.parseInt(String.valueOf(row.get("help_count")));
-        // Full help completes it; until then it keeps the status it has (0 asking, -1 failed).
-        String status = helped >= need ? "1" : String.valueOf(row.get("status"));
-        return Table.row("status", status, "need_count", String.valueOf(need),
-                "help_count", String.valueOf(Math.min(helped, need)), "etime", String.valueOf(row.get("etime")),
+        row.put("help_count", String.valueOf(Math.min(helped, need)));
+        if (helped >= need && "0".equals(String.valueOf(row.get("status")))) {
+            row.put("status", "1");
+        }
+        return row;
+    }
+
+    /** A help row (HelpDetailedModel's keys, plus "imgs": the helpers' avatars) as HelpModel reads it. */
+    static Map<String, Object> progress(Map<String, Object> row) {
+        count(row);
+        Object imgs = row.get("imgs");
+        return Table.row("status", String.valueOf(row.get("status")), "need_count", String.valueOf(row.get("need_count")),
+                "help_count", row.get("help_count"), "etime", String.valueOf(row.get("etime")),
                 "imgs", imgs instanceof List ? imgs : new ArrayList<>());
     }
 }

@@ -1,15 +1,18 @@
 package com.fenlalia.xuanpan;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fenlalia.xuanpan.ui.main.WelcomeActivity;
 import com.fenlalia.xuanpan.ui.main.estimate.EstimateActivity;
 import com.fenlalia.xuanpan.ui.main.estimate.EstimateResultActivity;
 import com.fenlalia.xuanpan.ui.main.estimate.FreeMeasureActivity;
@@ -17,6 +20,9 @@ import com.fenlalia.xuanpan.ui.main.estimate.PowerSharingActivity;
 import com.fenlalia.xuanpan.ui.main.estimate.SelectDateActivity;
 import com.fenlalia.xuanpan.ui.user.auth.LoginActivity;
 import com.fenlalia.xuanpan.ui.user.birthrecord.BirthRecordActivity;
+import com.fenlalia.xuanpan.utils.UserAuthUtils;
+import com.nlf.calendar.EightChar;
+import com.nlf.calendar.Solar;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,7 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 
 import apiserver.Store;
@@ -192,34 +200,49 @@ public class EstimateFormTest {
         assertEquals("116.2755", extras.getString("longitude"));
     }
 
+    /** From the start: Home's free tile > help page > friends' helps > Mine > 助力 > 立即测算 > form > the reading. */
     @Test
-    public void helpOrderSpendsTheCompletedHelpOnTheReading() {
+    @SuppressWarnings("unchecked")
+    public void friendsHelpsUnlockAReadingOfTheFormsInput() throws Exception {
         Store.User user = app.signIn("13800000003");
-        // Mine > Help > 立即测算 opens the form with the power_order marker
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EstimateActivity.class);
-        intent.putExtra("power_order", "power_order");
-        intent.putExtra("title", "财富运");
-        intent.putExtra("include_layout", R.layout.include_estimate_wealth);
-        intent.putExtra("type", 8008);
-        AppCompatActivity form = app.launch(EstimateActivity.class, intent);
+        UserAuthUtils.setOpenBootPage(true);
+        app.launch(WelcomeActivity.class);
+        app.idleFor(2000);
+        Activity main = app.followNext();
+        app.click(main, R.id.home_iv_free_wealth);
+        Activity page = app.followNext();
+        app.idleFor(1500);
+        assertEquals("需3人助力,还差3人", ReadingsTest.text(page, R.id.help_number));
+        assertEquals("¥68", ReadingsTest.text(page, R.id.tv_old_price));
+        assertEquals("0人已测", ReadingsTest.text(page, R.id.tv_times));
+
+        // three friends help on the help's web page, each leaving an avatar
+        Map<String, Object> help = app.server.store.helpOrders.find("userId", String.valueOf(user.id));
+        for (int i = 0; i < 3; i++) {
+            ((List<Map<String, Object>>) help.get("imgs")).add(Table.row("imgpath", app.server.rootUrl() + "img/friend.png"));
+        }
+        AppDriver.forgetLastClick();
+        app.click(main, R.id.home_iv_free_wealth);
+        page = app.followNext();
+        app.idleFor(1500);
+        assertEquals("助力已完成", ReadingsTest.text(page, R.id.tv_title));
+        app.click(main, R.id.ll_help);
+        RecyclerView helps = AppDriver.shownList(app.followNext());
+        assertEquals("助力已完成", text(AppDriver.row(helps, 0), R.id.tv_number_of_remaining));
+        app.click(AppDriver.row(helps, 0).findViewById(R.id.sb_check_the_details));
+
+        AppCompatActivity form = (AppCompatActivity) app.followNext();
         fill(form);
         app.click(form, R.id.btn_done);
-        assertEquals("助力还未完成，不能免费测算", AppDriver.lastToast());
-        assertNull(app.nextStarted());
-
-        Map<String, Object> help = app.server.store.helpOrders.insert(Table.row("id", "9", "userId",
-                String.valueOf(user.id), "item_number", "8008", "item_name", "财富运", "status", "1"));
-        app.click(form, R.id.btn_done);
-        Map<String, String> sent = app.server.lastCall("help/v1.0/helpTest").params;
-        assertEquals("1990年6月6日8时0分", sent.get("birthDay"));
-        assertEquals("北京市 北京市 海淀区 ", sent.get("address"));
+        Activity result = app.followNext();
+        EightChar plate = Solar.fromYmdHms(1990, 6, 6, 8, 0, 0).getLunar().getEightChar();
+        assertEquals("1990年6月6日 8时0分", ReadingsTest.text(result, R.id.tv_gregorianCalendar));
+        ViewGroup table = result.findViewById(R.id.lifePlate_table_1);
+        assertEquals(Arrays.asList("天干", plate.getYearGan(), plate.getMonthGan(), plate.getDayGan(), plate.getTimeGan()),
+                ReadingsTest.texts(table.getChildAt(2)));
+        // the help paid for the reading: its year to come shows, and the help is spent
+        assertNotNull(AppDriver.findText(result.findViewById(R.id.ll_future), ReadingsTest.yearRow(ReadingsTest.YEAR + 1)));
         assertEquals("2", help.get("status"));
-        Map<String, Object> reading = app.server.store.calculations.find("is_help", "1");
-        assertEquals(help.get("order_number"), reading.get("testNo"));
-        Bundle extras = nextResultExtras();
-        assertEquals(reading.get("testNo"), extras.getString("order_id"));
-        assertTrue(extras.getBoolean("hava_power_order"));
-        assertEquals(8008, extras.getInt("type"));
     }
 
     @Test
@@ -276,7 +299,7 @@ public class EstimateFormTest {
         RecyclerView grid = free.findViewById(R.id.rv);
         View first = grid.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("测测财富运势", text(first, R.id.tv_title));
-        assertEquals("3人助力免费测", text(first, R.id.tv_number));
+        assertEquals("0人助力免费测", text(first, R.id.tv_number));
         app.click(first);
         assertEquals(LoginActivity.class.getName(), app.nextStarted().getComponent().getClassName());
 
