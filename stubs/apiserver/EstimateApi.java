@@ -27,7 +27,8 @@ public final class EstimateApi {
         public final String address;
         public final String longitude;
         public final String latitude;
-        public final int userId;
+        /** 0 for a guest's reading, until a signed-in user first uses it (Readings.claim). */
+        public int userId;
         final Bazi bazi;
 
         Test(String testNo, int itemNumber, String name, String address, String longitude, String latitude, int userId, Bazi bazi) {
@@ -63,6 +64,14 @@ public final class EstimateApi {
 
         public Test get(String testNo) {
             return tests.get(testNo);
+        }
+
+        /** A guest's reading becomes the signed-in user's when they first use it. */
+        void claim(String testNo, Store.User user) {
+            Test test = tests.get(testNo);
+            if (test != null && test.userId == 0) {
+                test.userId = user.id;
+            }
         }
 
         /** Makes a reading from the app's birth input; IllegalArgumentException carries the message. */
@@ -229,15 +238,12 @@ public final class EstimateApi {
         return result(test, test.bazi.fortunes(years, test.itemNumber));
     }
 
-    /** The reading named by testNo, or by the order (orderNo) made on it. */
+    /** The reading of the order named by orderNo, else the one named by testNo. */
     private static Test testOf(Call call) {
         Readings readings = call.store.part(Readings.class);
-        Test test = readings.get(call.param("testNo"));
-        if (test == null && !call.param("orderNo").isEmpty()) {
-            Map<String, Object> order = call.store.orders.find("order_number", call.param("orderNo"));
-            test = order == null ? null : readings.get(String.valueOf(order.get("testNo")));
-        }
-        return test;
+        Map<String, Object> order = call.param("orderNo").isEmpty() ? null : call.store.orders.find("order_number", call.param("orderNo"));
+        Test test = order == null ? null : readings.get(String.valueOf(order.get("testNo")));
+        return test != null ? test : readings.get(call.param("testNo"));
     }
 
     /** The months of a year: free for the years up to this one, else the year must be paid for. */

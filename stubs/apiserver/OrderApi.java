@@ -65,6 +65,7 @@ public final class OrderApi {
             if (user == null) {
                 return call.signedOut();
             }
+            call.store.part(EstimateApi.Readings.class).claim(call.param("testNo"), user);
             Map<String, Object> test = reading(call.store, call.param("testNo"));
             if (test == null || !mine(test, user)) {
                 return ApiServer.Reply.fail(1, "测算不存在");

@@ -6,6 +6,7 @@ import android.widget.GridView;
 
 import com.fenlalia.xuanpan.ui.main.estimate.ChoiceYearSetMealActivity;
 import com.fenlalia.xuanpan.ui.main.estimate.EstimateResultActivity;
+import com.fenlalia.xuanpan.ui.user.order.ConfirmOrderActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -20,7 +21,6 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Choosing the future years of a reading: single years, the 1/3/5/10-year packages, their price. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +35,7 @@ public class ChooseYearsTest {
     }
 
     @Test
-    public void yearsAndPackagesArePricedAndTheOrderGoesBack() throws Exception {
+    public void yearsAndPackagesArePricedAndTheOrderGoesToConfirm() throws Exception {
         // the result screen of a 财富运 reading opens the year choice
         Intent form = new Intent(RuntimeEnvironment.getApplication(), EstimateResultActivity.class)
                 .putExtra("address", "北京市东城区").putExtra("gender", "2").putExtra("longitude", "116.42")
@@ -69,13 +69,13 @@ public class ChooseYearsTest {
         assertEquals("3年(套餐)、", AppDriver.text(years.getWindow().getDecorView(), R.id.tv_year_meal));
         assertTrue(years.findViewById(R.id.commit_order).isEnabled());
 
-        // done: the result screen gets the order
+        // done: the priced order goes to the confirm screen
         AppDriver.forgetLastClick();
         app.click(years, R.id.commit_order);
-        assertTrue(years.isFinishing());
-        Intent back = shadowOf(years).getResultIntent();
-        assertEquals(Activity.RESULT_OK, shadowOf(years).getResultCode());
-        assertEquals(order.get("order_number"), back.getStringExtra("order_id"));
-        assertEquals(order.get("price"), back.getStringExtra("price"));
+        Intent confirm = app.nextStarted();
+        assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals(order.get("order_number"), confirm.getStringExtra("order_id"));
+        assertEquals(order.get("price"), confirm.getStringExtra("order_confirm_price"));
+        assertEquals("财富运", confirm.getStringExtra("order_confirm_type"));
     }
 }

@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -14,11 +16,15 @@ import com.fenlalia.xuanpan.ui.main.estimate.ChoiceYearSetMealActivity;
 import com.fenlalia.xuanpan.ui.main.estimate.EstimateMonthResultActivity;
 import com.fenlalia.xuanpan.ui.main.estimate.EstimateResultActivity;
 import com.fenlalia.xuanpan.ui.user.auth.LoginActivity;
+import com.fenlalia.xuanpan.ui.user.order.ConfirmOrderActivity;
+import com.fenlalia.xuanpan.ui.user.order.OrderPayActivity;
 import com.fenlalia.xuanpan.utils.SqliteUtils;
 import com.fenlalia.xuanpan.widget.share.SharePopupWindow;
+import com.fenlalia.xuanpan.wxapi.WXPayEntryActivity;
 import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Solar;
 import com.nlf.calendar.eightchar.DaYun;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import apiserver.EstimateApi;
+import apiserver.OrderApi;
 import apiserver.Store;
 import apiserver.Table;
 
@@ -178,9 +185,13 @@ public class ReadingsTest {
         app.click(result, R.id.btn_select_year);
         Intent login = app.nextStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        Store.User user = app.signIn("13800000008");
-        shadowOf(result).receiveResult(login, Activity.RESULT_OK, new Intent());
-        app.idle();
+        Activity signIn = app.launch(LoginActivity.class, login);
+        ((EditText) signIn.findViewById(R.id.cet_phone_number)).setText("13800000008");
+        app.click(signIn, R.id.tv_get_verification_code);
+        ((EditText) signIn.findViewById(R.id.cet_verification_code)).setText(app.server.store.smsCodes.get("13800000008"));
+        app.click(signIn, R.id.sp_next_step);
+        Store.User user = app.server.store.userByMobile("13800000008");
+        app.deliverResult(signIn, result, login);
 
         Intent choose = app.nextStarted();
         assertEquals(ChoiceYearSetMealActivity.class.getName(), choose.getComponent().getClassName());
@@ -188,10 +199,41 @@ public class ReadingsTest {
         assertEquals("阳历 | 1990年6月6日 8时30分", choose.getStringExtra("order_confirm_date"));
         assertEquals("财富运", choose.getStringExtra("order_confirm_type"));
 
-        // the years bought (the test's own payment), returned as the year screen sets its result
-        paidOrder(app.server.store, "OD81", testNo, (YEAR + 1) + "," + (YEAR + 2), user);
-        shadowOf(result).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("order_id", "OD81").putExtra("price", "1990"));
+        // the year screen: two years picked, the guest's reading priced for the signed-in user
+        Activity years = app.launch(ChoiceYearSetMealActivity.class, choose);
+        GridView grid = years.findViewById(R.id.check_year_gridview);
+        grid.performItemClick(null, 1, 0);
+        grid.performItemClick(null, 2, 0);
         app.idle();
+        Map<String, Object> order = app.server.store.orders.find("testNo", testNo);
+        assertEquals(String.valueOf(user.id), order.get("userId"));
+
+        // commit opens the confirm screen; left unpaid, the year screen stays
+        app.click(years, R.id.commit_order);
+        Intent confirming = app.nextStarted();
+        Activity confirm = app.launch(ConfirmOrderActivity.class, confirming);
+        assertEquals("￥" + Integer.parseInt((String) order.get("price")) / 100.0, text(confirm, R.id.tv_price_count));
+        confirm.finish();
+        app.deliverResult(confirm, years, confirming);
+        assertFalse(years.isFinishing());
+
+        // paid: WeChat answers and the provider tells the server; the paid order goes back to the result
+        AppDriver.forgetLastClick();
+        app.click(years, R.id.commit_order);
+        confirming = app.nextStarted();
+        confirm = app.launch(ConfirmOrderActivity.class, confirming);
+        app.click(confirm, R.id.btn_pay);
+        Intent paying = app.nextStarted();
+        Activity pay = app.launch(OrderPayActivity.class, paying);
+        AppDriver.installWeChat();
+        app.click(pay, R.id.sb_determine_the_payment);
+        OrderApi.notifyPaid(app.server.store, (String) order.get("order_number"), 0);
+        app.weChatAnswers(new PayResp(), WXPayEntryActivity.class);
+        app.idleFor(1000);
+        app.deliverResult(pay, confirm, paying);
+        app.deliverResult(confirm, years, confirming);
+        assertTrue(years.isFinishing());
+        app.deliverResult(years, result, choose);
 
         View future = result.findViewById(R.id.ll_future);
         assertTrue(future.isShown());
@@ -199,11 +241,17 @@ public class ReadingsTest {
         assertNotNull(AppDriver.findText(future, yearRow(YEAR + 1)));
         assertNotNull(AppDriver.findText(future, yearRow(YEAR + 2)));
         assertNull(AppDriver.findText(future, yearRow(YEAR + 3)));
-        assertEquals("OD81", app.server.lastCall("common/v1.0/future").params.get("orderNo"));
+        assertEquals(order.get("order_number"), app.server.lastCall("common/v1.0/future").params.get("orderNo"));
         Map<String, String> birth = app.server.lastCall("birthRecord/v1.0/create").params;
         assertEquals(BIRTH, birth.get("birthday"));
         assertEquals("2", birth.get("gender"));
         assertEquals("1", birth.get("type"));
+
+        // a bought year's months
+        View row = AppDriver.findText(future, yearRow(YEAR + 2));
+        app.click(((View) row.getParent()).findViewById(R.id.btn_show_year));
+        Activity months = app.followNext();
+        assertEquals(12, ((ViewGroup) months.findViewById(R.id.recyclerView)).getChildCount());
     }
 
     /** The extras the order list puts when a paid order is opened. */
@@ -213,7 +261,7 @@ public class ReadingsTest {
     }
 
     @Test
-    public void redEnvelope_onlyForAPaidOrder_sharedFromTheFloatingButton() {
+    public void aPaidOrdersResult_redEnvelopeSharedFromTheFloatingButton_monthsOfTheBoughtYear() throws Exception {
         Store.User user = app.signIn("13800000008");
         EstimateApi.Test test = app.server.store.part(EstimateApi.Readings.class)
                 .create("8008", "1", "2", BIRTH, "", "北京市东城区", "116.42", "39.93", user.id);
@@ -229,13 +277,18 @@ public class ReadingsTest {
         assertEquals("OD82", app.server.lastCall("coupon/v1.0/sendCoupon").params.get("orderNo"));
         View floating = result.findViewById(R.id.floating);
         assertTrue(floating.isShown());
-        assertNotNull(AppDriver.findText(result.findViewById(R.id.ll_future), yearRow(YEAR + 1)));
+        View bought = AppDriver.findText(result.findViewById(R.id.ll_future), yearRow(YEAR + 1));
+        assertNotNull(bought);
 
         app.click(floating);
         assertEquals("8008", app.server.lastCall("word/v1.0/couponWord").params.get("item_number"));
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(share instanceof SharePopupWindow);
         assertTrue(share.isShowing());
+
+        // the bought year's months: the order's reading answers, not the one the screen made again
+        app.click(((View) bought.getParent()).findViewById(R.id.btn_show_year));
+        assertEquals(12, ((ViewGroup) app.followNext().findViewById(R.id.recyclerView)).getChildCount());
     }
 
     @Test

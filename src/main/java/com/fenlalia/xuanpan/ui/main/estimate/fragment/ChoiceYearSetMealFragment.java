@@ -34,6 +34,7 @@ import com.fenlalia.xuanpan.ui.main.estimate.model.CheckDbListModel;
 import com.fenlalia.xuanpan.ui.main.estimate.model.EstimateResultOrderModel;
 import com.fenlalia.xuanpan.ui.main.estimate.presenter.ChoiceYearSetMealPresenter;
 import com.fenlalia.xuanpan.ui.main.estimate.view.ChoiceYearSetMealView;
+import com.fenlalia.xuanpan.ui.user.order.ConfirmOrderActivity;
 import com.fenlalia.xuanpan.utils.WorksSizeCheckUtil;
 import com.fenlalia.xuanpan.utils.listener.IEditTextChangeListener;
 import com.fenlalia.xuanpan.widget.YearGridView;
@@ -134,19 +135,33 @@ public class ChoiceYearSetMealFragment extends BaseFragment implements ChoiceYea
         switch (view.getId()) {
             case R.id.commit_order: {
                 // A price is present only after loadOrderInfo has succeeded for a non-empty
-                // selection. The result returned to the calling activity holds the order number,
-                // item name and price exactly as the server sent them.
+                // selection. The priced order goes to the confirm screen with the reading's
+                // extras (order_confirm_date, _type, _address, _gender, test_no).
                 if(TextUtils.isEmpty(price)){
                     showShortToast("您还没有选择日期");
                 }else{
-                    Intent intent = new Intent();
-                    intent.putExtra("order_id",orderNumber);
-                    intent.putExtra("name",itemName);
-                    intent.putExtra("price",price);
-                    getActivity().setResult(Activity.RESULT_OK, intent);
-                    finish();
+                    Bundle bundle = new Bundle(getArguments());
+                    bundle.putString("order_id", orderNumber);
+                    bundle.putString("order_confirm_price", price);
+                    startActivityForResult(new Intent(getActivity(), ConfirmOrderActivity.class).putExtras(bundle), 11);
                 }
             }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The confirm screen comes back RESULT_OK only once the order is paid. The result returned
+        // to the calling activity then holds the order number, item name and price exactly as the
+        // server sent them; unpaid, this screen stays.
+        if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
+            Intent intent = new Intent();
+            intent.putExtra("order_id",orderNumber);
+            intent.putExtra("name",itemName);
+            intent.putExtra("price",price);
+            getActivity().setResult(Activity.RESULT_OK, intent);
+            finish();
         }
     }
 
