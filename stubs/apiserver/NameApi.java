@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * A reading is one of the user's tests (EstimateApi's, or a row of store.calculations) or an order on
- * one (its number has "OD"). Recommended names (choiceName 1) take their characters
+ * one (its number has "OD"); its names, collecting them and a collection's names need it paid for. Recommended names (choiceName 1) take their characters
  * from the chart's useful element (用神) and the element that feeds it, as the name reading advises;
  * picked names (choiceName 2) come from the whole character list. Replies carry the page as JSON text
  * under "result", as the app reads it.
@@ -48,6 +48,9 @@ final class NameApi {
         Map<String, Object> reading = reading(call.store, user, number);
         if (reading == null) {
             return ApiServer.Reply.fail(1, "订单不存在");
+        }
+        if (!paid(call.store, number, reading)) {
+            return ApiServer.Reply.fail(1, "订单未支付");
         }
         int pageSize = call.intParam("pagesize", 0);
         int page = call.intParam("nowpage", 0);
@@ -108,6 +111,9 @@ final class NameApi {
         if (reading == null) {
             return ApiServer.Reply.fail(1, "订单不存在");
         }
+        if (!paid(call.store, number, reading)) {
+            return ApiServer.Reply.fail(1, "订单未支付");
+        }
         String choiceName = call.param("choiceName");
         String nameId = call.param("nameId");
         int[] ids = charIds(choiceName, nameId);
@@ -154,8 +160,12 @@ final class NameApi {
         String number = call.param("orderNo").isEmpty() ? call.param("testNo") : call.param("orderNo");
         int pageSize = call.intParam("pagesize", 0);
         int page = call.intParam("nowpage", 0);
-        if (reading(call.store, user, number) == null) {
+        Map<String, Object> reading = reading(call.store, user, number);
+        if (reading == null) {
             return ApiServer.Reply.fail(1, "订单不存在");
+        }
+        if (!paid(call.store, number, reading)) {
+            return ApiServer.Reply.fail(1, "订单未支付");
         }
         if (pageSize <= 0 || page <= 0) {
             return ApiServer.Reply.fail(1, "分页参数错误");
@@ -180,7 +190,14 @@ final class NameApi {
         return row != null && owns(row, user) ? row : null;
     }
 
-    private static boolean owns(Map<String, Object> row, Store.User user) {
+    /** Whether the reading is paid for: the order named (an "OD" number), or any order on the reading. */
+    private static boolean paid(Store store, String number, Map<String, Object> reading) {
+        Object testNo = reading.get("testNo");
+        return !store.orders.select(o -> (number.equals(o.get("order_number")) || !number.contains("OD") && testNo.equals(o.get("testNo")))
+                && "1".equals(String.valueOf(o.get("status")))).isEmpty();
+    }
+
+        private static boolean owns(Map<String, Object> row, Store.User user) {
         return String.valueOf(user.id).equals(String.valueOf(row.get("userId")));
     }
 

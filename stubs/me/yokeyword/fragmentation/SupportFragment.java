@@ -9,7 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 /**
- * A fragment with a lazy first load (onLazyInitView when it is first seen), visibility callbacks,
+ * A fragment with a lazy first load (onLazyInitView when its view is first seen), visibility callbacks,
  * start/pop within its container and results between fragments (startForResult / setFragmentResult).
  */
 public class SupportFragment extends Fragment implements ISupportFragment {
@@ -138,6 +138,13 @@ public class SupportFragment extends Fragment implements ISupportFragment {
 
     public void pop() {
         getFragmentManager().popBackStack();
+    }
+
+    /** A view made again (a pager's far page coming back) loads again when it is next seen. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mLazyDone = false;
     }
 
     @Override

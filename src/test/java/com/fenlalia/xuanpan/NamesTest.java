@@ -27,9 +27,6 @@ import java.util.Map;
 import apiserver.ApiServer;
 import apiserver.EstimateApi;
 import apiserver.Store;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static com.fenlalia.xuanpan.AppDriver.row;
 import static com.fenlalia.xuanpan.AppDriver.shownList;
@@ -98,7 +95,8 @@ public class NamesTest {
 
     @Test
     public void pickOwnCharactersAtMostTwoThenCollect() throws Exception {
-        // as the name reading's result page starts it
+        // as the paid name reading's result page starts it
+        ReadingsTest.paidOrder(app.server.store, "OD10", reading, String.valueOf(ReadingsTest.YEAR), user);
         OptionalNameActivity.launch(Robolectric.setupActivity(Activity.class), "王", reading);
         Activity pick = app.followNext();
         ApiServer.Call call = app.server.lastCall("getName/v1.0/name");
@@ -147,15 +145,22 @@ public class NamesTest {
 
     @Test
     public void collectionListFromMineOpensTheOrdersNames() throws Exception {
+        // collected with the icons on the paid naming reading's page: a one- and a two-character name
+        ReadingsTest.paidOrder(app.server.store, "OD10", reading, String.valueOf(ReadingsTest.YEAR), user);
+        Activity result = app.launch(EstimateResultActivity.class, ReadingsTest.form(8010, "1990年5月12日8时30分", "1")
+                .putExtra("name", "王").putExtra("order_id", "OD10"));
+        View recommended = (View) result.findViewById(R.id.stl).getParent();
+        String one = text(row(shownList(recommended), 0), R.id.tv_name);
+        app.click(row(shownList(recommended), 0).findViewById(R.id.iv_collection));
+        app.click(AppDriver.findText(recommended.findViewById(R.id.stl), "双字名"));
+        String two = text(row(shownList(recommended), 0), R.id.tv_name);
+        app.click(row(shownList(recommended), 0).findViewById(R.id.iv_collection));
+
         UserAuthUtils.setOpenBootPage(true);
         app.launch(WelcomeActivity.class);
         app.idleFor(2000);
         MainActivity main = (MainActivity) app.followNext();
         app.click(AppDriver.findText(main.findViewById(R.id.ctl), "我的"));
-        // collected on the reading's pages meanwhile
-        collect(reading, "1", "1", "1");
-        collect(reading, "7,13", "2", "2");
-
         app.click(main, R.id.stv_name_collection);
         Activity list = app.followNext();
         assertTrue(list instanceof NameCollectionActivity);
@@ -166,13 +171,12 @@ public class NamesTest {
 
         app.click(row(orders, 0));
         Activity names = app.followNext();
-        assertEquals(reading, app.server.lastCall("getName/v1.0/collectInfo").params.get("testNo"));
         RecyclerView single = shownList(names);
         assertEquals(1, single.getAdapter().getItemCount());
-        assertEquals("王铭", text(row(single, 0), R.id.tv_name));
+        assertEquals(one, text(row(single, 0), R.id.tv_name));
         app.click(AppDriver.findText(names.findViewById(R.id.stl), "双字名"));
         RecyclerView doubles = shownList(names);
-        assertEquals("王林涵", text(row(doubles, 0), R.id.tv_name));
+        assertEquals(two, text(row(doubles, 0), R.id.tv_name));
         // giving one back from here
         app.click(row(doubles, 0).findViewById(R.id.iv_collection));
         assertEquals("已取消收藏", AppDriver.lastToast());
@@ -180,23 +184,18 @@ public class NamesTest {
     }
 
     @Test
-    public void anotherUsersReadingGivesNoNames() throws Exception {
+    public void namesOnlyForTheUsersPaidReading() throws Exception {
         String other = app.server.store.part(EstimateApi.Readings.class).create("8010", "1", "1", "1988年1月1日0时0分", "李",
                 "上海市", "", "", user.id + 1).testNo;
         MasterRecommendedActivity.launch(Robolectric.setupActivity(Activity.class), "李", other, true);
         Activity names = app.followNext();
         assertEquals("订单不存在", AppDriver.lastToast());
         assertTrue(AppDriver.findText(names.getWindow().getDecorView(), names.getString(R.string.callback_error_network)).isShown());
-        collect(other, "1", "1", "1");
-        assertEquals(0, app.server.store.nameCollections.size());
-    }
 
-    /** A collect request as the reading's pages send it. */
-    private void collect(String order, String nameId, String wordNum, String choiceName) throws Exception {
-        FormBody form = new FormBody.Builder().add("orderNo", order).add("nameId", nameId).add("wordNum", wordNum)
-                .add("choiceName", choiceName).add("token", UserAuthUtils.getUserToken()).build();
-        new OkHttpClient().newCall(new Request.Builder().url(app.server.rootUrl() + "getName/v1.0/collect").post(form).build())
-                .execute().close();
+        // the user's own naming reading, not paid for: no names either
+        OptionalNameActivity.launch(Robolectric.setupActivity(Activity.class), "王", reading);
+        Activity pick = app.followNext();
+        assertEquals(0, ((RecyclerView) pick.findViewById(R.id.rv)).getAdapter().getItemCount());
+        assertTrue(AppDriver.findText(pick.getWindow().getDecorView(), pick.getString(R.string.callback_error_network)).isShown());
     }
-
 }

@@ -84,6 +84,10 @@ public class OrdersTest {
     /** Taps a tab of the order or voucher screen and returns its list, laid out. */
     private RecyclerView tab(Activity activity, String title) {
         app.click(findText(activity.findViewById(R.id.stl), title));
+        // the pager scrolls there as a device's frames run it (computeScroll), and settles
+        app.idleFor(1000);
+        activity.findViewById(R.id.vp).computeScroll();
+        activity.findViewById(R.id.vp).computeScroll();
         for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof BaseLoadDataFragment && fragment.getUserVisibleHint()) {
                 RecyclerView list = ((BaseLoadDataFragment<?>) fragment).mRecyclerView;
@@ -212,6 +216,8 @@ public class OrdersTest {
         tab(orders, "已支付");
         assertTrue(findText(orders.getWindow().getDecorView(), "还没有订单").isShown());
 
+        // by 已取消, two tabs away, 待支付's view is made again (so is 已取消's by 待支付): each loads again
+        tab(orders, "已取消");
         row = AppDriver.row(tab(orders, "待支付"), 0);
         assertEquals("订单号：" + order.get("order_number"), text(row, R.id.tv_number));
         assertTrue(row.findViewById(R.id.cv_countdown).isShown());
@@ -351,5 +357,6 @@ public class OrdersTest {
         RecyclerView expired = tab(vouchers, "已过期");
         assertEquals(1, expired.getAdapter().getItemCount());
         assertEquals("12.0", text(AppDriver.row(expired, 0), R.id.tv_price));
+        assertEquals("5.0", text(AppDriver.row(tab(vouchers, "未使用"), 0), R.id.tv_price));
     }
 }
