@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import com.maning.calendarlibrary.adapter.MNCalendarAdapters;
 import com.maning.calendarlibrary.constant.MNConst;
-import com.maning.calendarlibrary.listeners.OnCalendarItemClickListener;
-import com.maning.calendarlibrary.listeners.OnCalendarSelectedChangeListener;
 import com.maning.calendarlibrary.model.MNCalendarConfig;
 import com.maning.calendarlibrary.model.MNCalendarEventModel;
 import com.maning.calendarlibrary.tools.SelectDataManagerTools;
@@ -37,11 +35,9 @@ import java.util.List;
 public class MNCalendar extends LinearLayout {
 
     private final Calendar currentCalendar = Calendar.getInstance();
-    private MNCalendarConfig config = new MNCalendarConfig.Builder().build();
+    private final MNCalendarConfig config = new MNCalendarConfig.Builder().build();
     private List<String> checkTime;
     private boolean isHome;
-    private OnCalendarItemClickListener onCalendarItemClickListener;
-    private OnCalendarSelectedChangeListener onCalendarSelectedChangeListener;
 
     private TextView tvTitle;
     private RecyclerView recyclerView;
@@ -117,8 +113,6 @@ public class MNCalendar extends LinearLayout {
         } else {
             adapter.updateCheckTime(checkTime, false);
         }
-        adapter.setOnCalendarItemClickListener(onCalendarItemClickListener);
-        adapter.setOnCalendarSelectedChangeListener(onCalendarSelectedChangeListener);
         recyclerView.setAdapter(adapter);
     }
 
@@ -147,20 +141,5 @@ public class MNCalendar extends LinearLayout {
         this.checkTime = checkTime;
         this.isHome = isHome;
         showMonth();
-    }
-
-    public void setConfig(MNCalendarConfig config) {
-        this.config = config;
-        adapter.updateConfig(config);
-    }
-
-    public void setOnCalendarItemClickListener(OnCalendarItemClickListener listener) {
-        this.onCalendarItemClickListener = listener;
-        adapter.setOnCalendarItemClickListener(listener);
-    }
-
-    public void setOnCalendarSelectedChangeListener(OnCalendarSelectedChangeListener listener) {
-        this.onCalendarSelectedChangeListener = listener;
-        adapter.setOnCalendarSelectedChangeListener(listener);
     }
 }

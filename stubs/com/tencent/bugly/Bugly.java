@@ -8,11 +8,6 @@ package com.tencent.bugly;
 import android.content.Context;
 
 public class Bugly {
-    static Context sContext;
-    static String sAppId;
-
     public static void init(Context context, String appId, boolean debug) {
-        sContext = context.getApplicationContext();
-        sAppId = appId;
     }
 }

@@ -13,16 +13,7 @@ import android.os.Looper;
 import com.tencent.connect.auth.QQToken;
 import com.tencent.connect.common.Constants;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class Tencent {
-    /** Extras of a result intent handed back to the SDK (as its result activity fills them). */
-    private static final String KEY_RESPONSE = "key_response";
-    private static final String KEY_ERROR_CODE = "key_error_code";
-    private static final String KEY_ERROR_MSG = "key_error_msg";
-    private static final String KEY_ERROR_DETAIL = "key_error_detail";
-
     private final QQToken token;
 
     private Tencent(String appId) {
@@ -61,45 +52,13 @@ public class Tencent {
         reportNotInstalled(listener);
     }
 
-    /**
-     * Hands a result of one of the SDK's own requests (login, share) to the listener; REQUEST_API
-     * results are left to the caller's handleResultData. Returns whether the request code was the SDK's.
-     */
+    /** No QQ screen ever answers (QQ is not installed), so no result is the SDK's own. */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
-        if (requestCode != Constants.REQUEST_LOGIN && requestCode != Constants.REQUEST_QQ_SHARE
-                && requestCode != Constants.REQUEST_QZONE_SHARE && requestCode != Constants.REQUEST_OLD_SHARE) {
-            return false;
-        }
-        if (resultCode == Activity.RESULT_CANCELED) {
-            if (listener != null) {
-                listener.onCancel();
-            }
-            return true;
-        }
-        handleResultData(data, listener);
-        return true;
+        return false;
     }
 
-    /** No intent: cancel; an error code: onError; otherwise the response JSON to onComplete. */
+    /** No QQ screen ever answers, so there is no result to hand to the listener. */
     public static void handleResultData(Intent data, IUiListener listener) {
-        if (listener == null) {
-            return;
-        }
-        if (data == null) {
-            listener.onCancel();
-            return;
-        }
-        int code = data.getIntExtra(KEY_ERROR_CODE, 0);
-        if (code != 0) {
-            listener.onError(new UiError(code, data.getStringExtra(KEY_ERROR_MSG), data.getStringExtra(KEY_ERROR_DETAIL)));
-            return;
-        }
-        String response = data.getStringExtra(KEY_RESPONSE);
-        try {
-            listener.onComplete(response == null ? new JSONObject() : new JSONObject(response));
-        } catch (JSONException e) {
-            listener.onError(new UiError(-4, "bad response", response));
-        }
     }
 
     private static void reportNotInstalled(final IUiListener listener) {

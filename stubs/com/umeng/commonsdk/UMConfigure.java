@@ -1,6 +1,6 @@
 /*
  * Stand-in for UMeng statistics (com.umeng.umsdk:common is served, but its classes fail the JVM's
- * bytecode verifier under Robolectric): a statistics service, so set-up only records its settings.
+ * bytecode verifier under Robolectric): a statistics service with no server here, so set-up does nothing.
  */
 package com.umeng.commonsdk;
 
@@ -9,14 +9,9 @@ import android.content.Context;
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
 
-    private static boolean sLogEnabled;
-    private static String sAppKey;
-
     public static void setLogEnabled(boolean enabled) {
-        sLogEnabled = enabled;
     }
 
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
-        sAppKey = appKey;
     }
 }

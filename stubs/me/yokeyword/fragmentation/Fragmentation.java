@@ -3,70 +3,35 @@ package me.yokeyword.fragmentation;
 
 import me.yokeyword.fragmentation.helper.ExceptionHandler;
 
-/** Global settings, set once from the Application through {@link #builder()}. */
+/**
+ * Global settings, set once from the Application through {@link #builder()}. The stand-in has no stack
+ * view, no debug mode and throws no exception of its own to hand to a handler, so they change nothing.
+ */
 public class Fragmentation {
     public static final int NONE = 0;
-    public static final int SHAKE = 1;
-    public static final int BUBBLE = 2;
 
-    private static volatile Fragmentation sInstance;
-
-    private final boolean debug;
-    private final int mode;
-    private final ExceptionHandler handler;
-
-    private Fragmentation(FragmentationBuilder builder) {
-        debug = builder.debug;
-        mode = builder.mode;
-        handler = builder.handler;
-    }
-
-    public static Fragmentation getDefault() {
-        if (sInstance == null) {
-            sInstance = new FragmentationBuilder().install();
-        }
-        return sInstance;
+    private Fragmentation() {
     }
 
     public static FragmentationBuilder builder() {
         return new FragmentationBuilder();
     }
 
-    public boolean isDebug() {
-        return debug;
-    }
-
-    public int getMode() {
-        return mode;
-    }
-
-    public ExceptionHandler getHandler() {
-        return handler;
-    }
-
     public static class FragmentationBuilder {
-        private boolean debug;
-        private int mode = NONE;
-        private ExceptionHandler handler;
-
         public FragmentationBuilder debug(boolean debug) {
-            this.debug = debug;
             return this;
         }
 
         public FragmentationBuilder stackViewMode(int mode) {
-            this.mode = mode;
             return this;
         }
 
         public FragmentationBuilder handleException(ExceptionHandler handler) {
-            this.handler = handler;
             return this;
         }
 
         public Fragmentation install() {
-            sInstance = new Fragmentation(this);
-            return sInstance;
+            return new Fragmentation();
         }
     }
 }

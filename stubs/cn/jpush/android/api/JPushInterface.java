@@ -8,26 +8,18 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class JPushInterface {
-    private static boolean sDebug;
-    private static boolean sInited;
-    private static boolean sStopped;
     private static String sAlias;
 
     public static void setDebugMode(boolean debug) {
-        sDebug = debug;
     }
 
     public static void init(Context context) {
-        sInited = true;
-        sStopped = false;
     }
 
     public static void stopPush(Context context) {
-        sStopped = true;
     }
 
     public static void resumePush(Context context) {
-        sStopped = false;
     }
 
     /** The alias the push server holds for this device (null: none), as the JPush console shows it. */

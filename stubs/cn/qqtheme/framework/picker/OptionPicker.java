@@ -10,55 +10,34 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * A dialog at the bottom of the screen: a header with cancel and confirm, a centre listing the
- * options (a tap selects one) and an optional footer. Subclasses may replace any of the three parts.
- * Confirm hands the selected index and option to the OnOptionPickListener. The content is built on
- * the first getContentView(), getRootView() or show().
+ * A dialog at the bottom of the screen built from a header, a centre and a footer, which each of the
+ * app's pickers makes itself. The content is built on the first getContentView(), getRootView() or show().
  */
-public class OptionPicker {
+public abstract class OptionPicker {
 
     private final Activity activity;
-    private final String[] items;
-    private int selectedIndex;
-    private float dividerRatio = 1f;
-    private OnOptionPickListener onOptionPickListener;
-    private final List<TextView> itemViews = new ArrayList<>();
     private FrameLayout rootView;
     private LinearLayout contentView;
     private Dialog dialog;
 
     public OptionPicker(Activity activity, String[] items) {
         this.activity = activity;
-        this.items = items;
     }
 
     public Context getContext() {
         return activity;
     }
 
+    /** The selection of the default option list, which none of the app's pickers shows. */
     public void setSelectedIndex(int index) {
-        this.selectedIndex = index;
-        showSelection();
     }
 
-    /**
-     * Width of the line under each option as a share of the list's width; 0 draws no lines.
-     */
+    /** The dividers of the default option list, which none of the app's pickers shows. */
     public void setDividerRatio(float ratio) {
-        this.dividerRatio = ratio;
-    }
-
-    public void setOnOptionPickListener(OnOptionPickListener listener) {
-        this.onOptionPickListener = listener;
     }
 
     public View getContentView() {
@@ -122,60 +101,11 @@ public class OptionPicker {
         }
     }
 
-    protected View makeHeaderView() {
-        LinearLayout header = new LinearLayout(activity);
-        header.setOrientation(LinearLayout.HORIZONTAL);
-        Button cancel = new Button(activity);
-        cancel.setText(android.R.string.cancel);
-        cancel.setOnClickListener(v -> dismiss());
-        Button submit = new Button(activity);
-        submit.setText(android.R.string.ok);
-        submit.setOnClickListener(v -> {
-            dismiss();
-            if (onOptionPickListener != null && selectedIndex >= 0 && selectedIndex < items.length) {
-                onOptionPickListener.onOptionPicked(selectedIndex, items[selectedIndex]);
-            }
-        });
-        header.addView(cancel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        header.addView(submit, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        return header;
-    }
+    /** Null for none. */
+    protected abstract View makeHeaderView();
 
-    protected View makeCenterView() {
-        LinearLayout list = new LinearLayout(activity);
-        list.setOrientation(LinearLayout.VERTICAL);
-        itemViews.clear();
-        for (int i = 0; i < items.length; i++) {
-            final int index = i;
-            TextView item = new TextView(activity);
-            item.setText(items[i]);
-            item.setGravity(Gravity.CENTER);
-            item.setPadding(0, 24, 0, 24);
-            item.setOnClickListener(v -> setSelectedIndex(index));
-            itemViews.add(item);
-            list.addView(item, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            if (dividerRatio > 0) {
-                View divider = new View(activity);
-                divider.setBackgroundColor(Color.LTGRAY);
-                divider.setScaleX(dividerRatio);
-                list.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
-            }
-        }
-        showSelection();
-        return list;
-    }
+    protected abstract View makeCenterView();
 
-    protected View makeFooterView() {
-        return null;
-    }
-
-    private void showSelection() {
-        for (int i = 0; i < itemViews.size(); i++) {
-            itemViews.get(i).setTextColor(i == selectedIndex ? Color.BLACK : Color.GRAY);
-        }
-    }
-
-    public interface OnOptionPickListener {
-        void onOptionPicked(int index, String item);
-    }
+    /** Null for none. */
+    protected abstract View makeFooterView();
 }

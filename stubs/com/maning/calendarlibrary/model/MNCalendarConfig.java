@@ -8,10 +8,10 @@ import android.graphics.Color;
  */
 public class MNCalendarConfig {
 
-    private int mnCalendar_colorSolar = Color.parseColor("#333333");
-    private int mnCalendar_colorOtherMonth = Color.parseColor("#CCCCCC");
-    private int mnCalendar_colorTodayBg = Color.parseColor("#19B37B");
-    private int mnCalendar_colorTodayText = Color.parseColor("#FFFFFF");
+    private final int mnCalendar_colorSolar = Color.parseColor("#333333");
+    private final int mnCalendar_colorOtherMonth = Color.parseColor("#CCCCCC");
+    private final int mnCalendar_colorTodayBg = Color.parseColor("#19B37B");
+    private final int mnCalendar_colorTodayText = Color.parseColor("#FFFFFF");
 
     /**
      * Day numbers of the shown month.
@@ -42,30 +42,8 @@ public class MNCalendarConfig {
     }
 
     public static class Builder {
-        private final MNCalendarConfig config = new MNCalendarConfig();
-
-        public Builder setMnCalendar_colorSolar(int color) {
-            config.mnCalendar_colorSolar = color;
-            return this;
-        }
-
-        public Builder setMnCalendar_colorOtherMonth(int color) {
-            config.mnCalendar_colorOtherMonth = color;
-            return this;
-        }
-
-        public Builder setMnCalendar_colorTodayBg(int color) {
-            config.mnCalendar_colorTodayBg = color;
-            return this;
-        }
-
-        public Builder setMnCalendar_colorTodayText(int color) {
-            config.mnCalendar_colorTodayText = color;
-            return this;
-        }
-
         public MNCalendarConfig build() {
-            return config;
+            return new MNCalendarConfig();
         }
     }
 }

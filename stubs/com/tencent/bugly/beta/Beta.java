@@ -45,7 +45,7 @@ public class Beta {
 
     public static DownloadTask startDownload() {
         if (sTask == null || sTask.getStatus() != DownloadTask.COMPLETE) {
-            sTask = new DownloadTask(sFound == null ? null : sFound.apkUrl);
+            sTask = new DownloadTask();
         }
         final DownloadTask task = sTask;
         if (task.getStatus() != DownloadTask.COMPLETE) {

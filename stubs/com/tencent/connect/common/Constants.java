@@ -6,7 +6,6 @@ public class Constants {
     public static final int REQUEST_API = 10100;
     public static final int REQUEST_QQ_SHARE = 10103;
     public static final int REQUEST_QZONE_SHARE = 10104;
-    public static final int REQUEST_LOGIN = 11101;
     public static final int REQUEST_OLD_SHARE = 11103;
 
     /** Error code the stand-in reports when no QQ client can take the request. */

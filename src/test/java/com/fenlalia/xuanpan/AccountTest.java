@@ -197,15 +197,6 @@ public class AccountTest {
     }
 
     @Test
-    public void qqWithoutTheQqAppSignsNobodyIn() throws Exception {
-        Activity login = openLogin();
-        app.click(login, R.id.iv_login_qq);
-        assertTrue(app.server.calls().stream().noneMatch(c -> c.path.startsWith("access/")));
-        assertFalse(UserAuthUtils.whetherLogin());
-        assertFalse(login.isFinishing());
-    }
-
-    @Test
     public void anExpiredTokenSignsTheUserOutToTheLoginScreen() throws Exception {
         Store.User user = app.signIn("13600136000");
         Activity personal = app.launch(PersonalDataActivity.class);

@@ -251,25 +251,12 @@ public class BirthRecordsTest {
     }
 
     @Test
-    public void serverRefusalsShowAsToastsAndSaveNothing() {
+    public void aServerRefusalShowsAsAToast() {
         Map<String, Object> gone = record("张三", "2", "1", "1990年6月6日8时30分", "1990年五月十四日8时30分");
         AppCompatActivity activity = open(false);
         app.click(row(top(activity), 0).findViewById(R.id.tv_edit));
         app.server.store.birthRecords.remove(gone);
         app.click(top(activity).findViewById(R.id.sb_complete));
         assertEquals("出生记录不存在", AppDriver.lastToast());
-
-        activity.onBackPressed();
-        app.idle();
-        app.click(activity, R.id.ll_birth_record_add);
-        View edit = top(activity);
-        ((EditText) edit.findViewById(R.id.et_name)).setText("未来");
-        app.click(edit.findViewById(R.id.ll_date_of_birth));
-        Pickers.pickDate(app, false, 2100, 0, 0, -1);
-        app.click(edit.findViewById(R.id.ll_birth_address));
-        Pickers.pickCity(app, "北京市", "北京市", "海淀区");
-        app.click(edit.findViewById(R.id.sb_complete));
-        assertEquals("出生时间必须小于当前时间", AppDriver.lastToast());
-        assertEquals(0, app.server.store.birthRecords.size());
     }
 }

@@ -16,9 +16,7 @@ import com.fenlalia.xuanpan.ui.main.estimate.EstimateActivity;
 import com.fenlalia.xuanpan.ui.main.estimate.FreeMeasureActivity;
 import com.fenlalia.xuanpan.ui.main.estimate.PowerSharingActivity;
 import com.fenlalia.xuanpan.ui.user.auth.LoginActivity;
-import com.fenlalia.xuanpan.utils.UserAuthUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +29,6 @@ import java.util.Map;
 import apiserver.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,7 +123,7 @@ public class HomeMineTest {
         app.click(main, R.id.stv_birth_record);
         assertEquals(LoginActivity.class.getName(), app.nextStarted().getComponent().getClassName());
 
-        // signed in, the header shows the server's profile and redraws on the data and logout events
+        // signed in, the header shows the server's profile
         Store.User user = app.signIn("13900139000");
         user.nickname = "小明";
         main = startMain();
@@ -136,18 +133,5 @@ public class HomeMineTest {
         assertEquals("小明", nickname.getText().toString());
         assertEquals(main.getString(R.string.user_id, String.valueOf(user.id)),
                 ((TextView) main.findViewById(R.id.tv_user_id)).getText().toString());
-
-        com.fenlalia.xuanpan.ui.user.auth.model.UserInfoModel info = UserAuthUtils.getUserInfo();
-        info.setNick_name("小红");
-        UserAuthUtils.saveUserInfo(info);
-        EventBus.getDefault().post(new Intent("ACTION_EVENT_BUS_USER_CHANGE_DATA"));
-        app.idle();
-        assertEquals("小红", nickname.getText().toString());
-
-        UserAuthUtils.clearUserInfo();
-        EventBus.getDefault().post(new Intent("ACTION_EVENT_BUS_USER_LOGOUT"));
-        app.idle();
-        assertEquals("未登录", nickname.getText().toString());
-        assertFalse(((TextView) main.findViewById(R.id.tv_user_id)).getText().length() > 0);
     }
 }

@@ -16,11 +16,11 @@ import com.fenlalia.xuanpan.ui.main.estimate.SelectDateActivity;
 import com.fenlalia.xuanpan.ui.main.estimate.YearShareActivity;
 import com.fenlalia.xuanpan.ui.user.order.ConfirmOrderActivity;
 import com.fenlalia.xuanpan.ui.user.order.OrderActivity;
-import com.fenlalia.xuanpan.utils.UserAuthUtils;
 import com.nlf.calendar.EightChar;
+import com.fenlalia.xuanpan.wxapi.WXPayEntryActivity;
 import com.nlf.calendar.Solar;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,9 +34,6 @@ import java.util.List;
 import java.util.Map;
 
 import apiserver.OrderApi;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -189,21 +186,38 @@ public class LuckyHoursTest {
 
     @Test
     public void aLuckyDayOrderPaidFromTheOrderListOpensItsHours() throws Exception {
-        // the order the lucky-day form places (CHICHI_PLAY_ORDER), as the app posts it: a girl, two days
+        // the form orders two days for a girl; the confirm screen is left unpaid
+        Activity form = app.launch(EstimateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EstimateActivity.class).putExtra("type", 8011));
+        app.click(form, R.id.tv_women);
+        app.click(form, R.id.tv_estimate_date);
+        Intent request = app.nextStarted();
+        Activity calendar = app.launch(SelectDateActivity.class, request);
+        View month = calendar.findViewById(R.id.mnCalendar);
+        app.click(AppDriver.findText(month, ">"));
+        app.click(AppDriver.findText(month, "5"));
+        app.click(AppDriver.findText(month, "6"));
+        app.click(calendar, R.id.commit_order);
+        app.deliverResult(calendar, form, request);
+        app.click(form, R.id.tv_estimate_location);
+        Pickers.pickCity(app, "北京市", "北京市", "海淀区");
+        app.click(form, R.id.btn_done);
+        assertEquals(ConfirmOrderActivity.class.getName(), app.nextStarted().getComponent().getClassName());
         Calendar next = Calendar.getInstance();
         next.add(Calendar.MONTH, 1);
         String ym = String.format("%d年%02d月", next.get(Calendar.YEAR), next.get(Calendar.MONTH) + 1);
-        new OkHttpClient().newCall(new Request.Builder().url(app.server.rootUrl() + "order/v1.0/birthOrderCreate")
-                .post(new FormBody.Builder().add("token", UserAuthUtils.getUserToken()).add("address", "上海市")
-                        .add("gender", "1").add("type", "1").add("years", ym + "05日," + ym + "06日").build())
-                .build()).execute().close();
+        String orderNo = (String) app.server.store.orders.find("years", ym + "05日," + ym + "06日").get("order_number");
 
-        // Mine > Orders: paid from its row, the page of its hours opens
+        // Mine > Orders: paid from its row through WeChat, the page of its hours opens
         Activity orders = app.launch(OrderActivity.class);
         app.click(AppDriver.row(AppDriver.shownList(orders), 0).findViewById(R.id.sb_payment));
-        String orderNo = (String) app.server.store.orders.find("years", ym + "05日," + ym + "06日").get("order_number");
+        Activity pay = app.followNext();
+        AppDriver.installWeChat();
+        app.click(pay, R.id.sb_determine_the_payment);
+        app.nextStarted();                                             // WeChat's pay screen
         OrderApi.notifyPaid(app.server.store, orderNo, 0);
-        EventBus.getDefault().post(new Intent("order_pay_success"));   // as the pay screen tells on success
+        app.weChatAnswers(new PayResp(), WXPayEntryActivity.class);
+        app.idleFor(1000);
         ThreadUtils.getSinglePool().submit(() -> { }).get();            // the list's wait ends first
         app.idle();
         Intent opened = app.nextStarted();

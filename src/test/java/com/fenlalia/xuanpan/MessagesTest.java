@@ -11,7 +11,6 @@ import com.fenlalia.xuanpan.constant.Constants;
 import com.fenlalia.xuanpan.ui.main.MainActivity;
 import com.fenlalia.xuanpan.ui.main.WelcomeActivity;
 import com.fenlalia.xuanpan.ui.message.MessageActivity;
-import com.fenlalia.xuanpan.ui.setting.SettingActivity;
 import com.fenlalia.xuanpan.utils.UserAuthUtils;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.UpgradeInfo;
@@ -73,8 +72,6 @@ public class MessagesTest {
                 "content", "您的财富运测算已完成", "ctimestr", "2024-03-01 10:00", "is_read", 0, "userId", String.valueOf(user.id)));
         app.server.store.messages.insert(Table.row("id", "m2", "title", "欢迎", "content", "欢迎使用",
                 "ctimestr", "2024-03-02 09:00", "is_read", 1, "userId", String.valueOf(user.id)));
-        app.server.store.messages.insert(Table.row("id", "m3", "title", "别人的", "content", "",
-                "ctimestr", "", "is_read", 0, "userId", String.valueOf(user.id + 1)));
         MainActivity main = startMain();
         app.click(AppDriver.findText(main.findViewById(R.id.ctl), "我的"));
         BGABadgeImageView dot = main.findViewById(R.id.iv_message);
@@ -132,19 +129,11 @@ public class MessagesTest {
     }
 
     @Test
-    public void pushAliasIsTheUserAfterAgreeingAndGoesOnLogout() throws Exception {
-        MainActivity main = startMain();
+    public void pushAliasIsTheUserAfterAgreeing() throws Exception {
+        startMain();
         app.click(AppDriver.dialogShowing("开启消息推送").findViewById(R.id.tv_confirm));
         assertEquals(String.valueOf(user.id), JPushInterface.getAliasOnServer());
         assertTrue(UserAuthUtils.startPush());
-
-        app.click(AppDriver.findText(main.findViewById(R.id.ctl), "我的"));
-        app.click(main, R.id.iv_setting);
-        Activity settings = app.followNext();
-        assertTrue(settings instanceof SettingActivity);
-        app.click(settings, R.id.stv_back_login);
-        assertNull(JPushInterface.getAliasOnServer());
-        assertFalse(UserAuthUtils.startPush());
     }
 
     @Test

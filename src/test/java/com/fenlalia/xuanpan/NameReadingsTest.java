@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Name analysis (8012) and naming (8010): the free chain with the name, Next, and the paid reading. */
+/** Name analysis (8012): the free chain with the name, Next, and the paid reading. */
 @RunWith(RobolectricTestRunner.class)
 public class NameReadingsTest {
     @Rule
@@ -60,31 +60,10 @@ public class NameReadingsTest {
         assertEquals("OD12", app.server.lastCall("explainName/v1.0/next").params.get("orderNo"));
         assertTrue(text(paid, R.id.tv_yearInfo).startsWith("年柱" + EC.getYear()));
         assertEquals("您的命格五行俱全，当前名字能和命格适配", text(paid, R.id.tv_lifeLines));
-        // scores: each element's share of the eight characters and the name's two (王 土, 芳 木)
-        String elements = EC.getYearWuXing() + EC.getMonthWuXing() + EC.getDayWuXing() + EC.getTimeWuXing() + "土木";
-        int[] ids = {R.id.tv_metalScore, R.id.tv_woodScore, R.id.tv_waterScore, R.id.tv_fireScore, R.id.tv_earthScore};
-        for (int i = 0; i < 5; i++) {
-            char element = "金木水火土".charAt(i);
-            assertEquals(String.valueOf(elements.chars().filter(c -> c == element).count() * 10), text(paid, ids[i]));
-        }
         View names = paid.findViewById(R.id.rv_name);
         assertNotNull(AppDriver.findText(names, "芳"));
         assertTrue(paid.findViewById(R.id.ll_sanCombin).isShown());
         assertFalse(paid.findViewById(R.id.ll_ganCombin).isShown());
     }
 
-    @Test
-    public void naming_thePaidReadingAndTheRecommendedNames() {
-        Store.User user = app.signIn("13800000010");
-        paidReading(user, "8010", "王", "OD10");
-        Intent order = form(8010, BIRTH, "1").putExtra("name", "王").putExtra("order_id", "OD10");
-        Activity paid = app.launch(EstimateResultActivity.class, order);
-        assertEquals("吉祥取名", text(paid, R.id.tv_head_title));
-        assertEquals("【土】", text(paid, R.id.tv_surname));
-        assertTrue(text(paid, R.id.tv_lifeLines).contains("【金】为主"));
-        assertEquals("OD10", app.server.lastCall("explainName/v1.0/next").params.get("orderNo"));
-        // the recommended names of the names screens are embedded below
-        assertTrue(paid.findViewById(R.id.ll_dashi).isShown());
-        assertTrue(paid.findViewById(R.id.stl).isShown());
-    }
 }

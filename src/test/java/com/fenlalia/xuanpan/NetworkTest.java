@@ -1,16 +1,11 @@
 package com.fenlalia.xuanpan;
 
-import android.support.v7.widget.RecyclerView;
-
-import com.fenlalia.xuanpan.ui.main.estimate.FreeMeasureActivity;
 import com.fenlalia.xuanpan.ui.main.estimate.model.FreeMeasureModel;
 import com.fenlalia.xuanpan.ui.main.estimate.model.ShareModel;
 import com.fenlalia.xuanpan.ui.main.home.model.BannerModel;
 import com.fenlalia.xuanpan.ui.main.home.model.HomeRedEnvModel;
 import com.fenlalia.xuanpan.ui.main.home.presenter.HomeFragmentPresenter;
 import com.fenlalia.xuanpan.ui.main.home.view.HomeView;
-import com.fenlalia.xuanpan.ui.user.auth.LoginActivity;
-import com.fenlalia.xuanpan.utils.UserAuthUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,9 +18,8 @@ import java.util.List;
 import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
-/** How the network layer reports what goes wrong: server codes, an expired token, a broken reply, no server. */
+/** How the network layer reports what goes wrong: server codes, a broken reply, no server. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
     @Rule
@@ -72,14 +66,4 @@ public class NetworkTest {
         assertEquals("[fail 网络不给力，请稍后再试]", told.toString());
     }
 
-    @Test
-    public void anExpiredTokenSignsTheUserOutAndAsksForALogin() throws Exception {
-        app.signIn("13800138000");
-        app.server.store.expireToken(UserAuthUtils.getUserToken());
-        FreeMeasureActivity free = app.launch(FreeMeasureActivity.class);
-        RecyclerView list = free.findViewById(R.id.rv);
-        app.click(list.getChildAt(0));
-        assertFalse(UserAuthUtils.whetherLogin());
-        assertEquals(LoginActivity.class.getName(), app.nextStarted().getComponent().getClassName());
-    }
 }

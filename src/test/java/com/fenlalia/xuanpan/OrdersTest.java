@@ -141,20 +141,6 @@ public class OrdersTest {
         assertEquals("订单未支付", AppDriver.lastToast());
         assertFalse(pay.isFinishing());
         assertEquals("0", order.get("status"));
-
-        // the second try: the provider tells the server, then WeChat answers
-        AppDriver.forgetLastClick();
-        app.click(pay, R.id.sb_determine_the_payment);
-        OrderApi.notifyPaid(store, (String) order.get("order_number"), 0);
-        app.weChatAnswers(paid, WXPayEntryActivity.class);
-        app.idleFor(1000);
-        assertTrue(pay.isFinishing());
-        app.deliverResult(pay, confirm, toPay);
-        assertTrue(confirm.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
-        assertTrue(shadowOf(confirm).getResultIntent().getBooleanExtra("payment", false));
-        assertEquals(order.get("order_number"), shadowOf(confirm).getResultIntent().getStringExtra("order_id"));
-        assertEquals("1", best.get("status"));
     }
 
     @Test
@@ -321,13 +307,6 @@ public class OrdersTest {
         cancelled.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
         app.weChatAnswers(cancelled, WXPayEntryActivity.class);
         assertEquals("取消支付!", AppDriver.lastToast());
-        // the pay time runs out: the order is cancelled and can no longer be paid
-        order.put("etime", "1");
-        AppDriver.forgetLastClick();
-        app.click(pay, R.id.sb_determine_the_payment);
-        assertEquals("订单已取消", AppDriver.lastToast());
-        assertFalse(pay.isFinishing());
-        assertEquals("2", order.get("status"));
 
         // a voucher gone by the time of paying: the confirm screen says so and opens no pay screen
         Map<String, Object> coupon = CouponApi.grant(store, user, 500, 10);

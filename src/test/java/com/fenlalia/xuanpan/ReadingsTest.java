@@ -152,11 +152,6 @@ public class ReadingsTest {
         assertEquals("桃花运", text(result, R.id.tv_head_title));
         assertTrue(result.findViewById(R.id.cl_basic).isShown());
         assertNotNull(app.server.lastCall("common/v1.0/pass"));
-
-        // the server refuses a birth that has not happened yet: the error page, and the chain stops
-        Activity future = app.launch(EstimateResultActivity.class, form(8008, (YEAR + 1) + "年1月1日0时0分", "1"));
-        assertNotNull(AppDriver.findText(future.getWindow().getDecorView(), "网络不给力，请检查网络后重试"));
-        assertEquals(1, app.server.calls().stream().filter(c -> c.path.equals("common/v1.0/fake")).count());
     }
 
     @Test

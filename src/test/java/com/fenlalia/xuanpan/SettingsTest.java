@@ -12,6 +12,8 @@ import com.fenlalia.xuanpan.constant.URLConstants;
 import com.fenlalia.xuanpan.ui.main.MainActivity;
 import com.fenlalia.xuanpan.utils.UserAuthUtils;
 
+import cn.jpush.android.api.JPushInterface;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -186,7 +188,10 @@ public class SettingsTest {
     @Test
     public void logoutClearsTheUserAndMainShowsSignedOut() throws Exception {
         Activity settings = openFromMine(R.id.iv_setting);
+        app.click(AppDriver.dialogShowing("开启消息推送").findViewById(R.id.tv_confirm));
         tap(settings, R.id.stv_back_login);
+        assertNull(JPushInterface.getAliasOnServer());
+        assertFalse(UserAuthUtils.startPush());
         assertEquals("已退出登录", AppDriver.lastToast());
         assertFalse(UserAuthUtils.whetherLogin());
         assertNull(UserAuthUtils.getUserInfo().getMobile());
@@ -251,6 +256,7 @@ public class SettingsTest {
         keyboard(personal, 0);
         assertEquals("小明同学", user.nickname);
         assertEquals("小明同学", UserAuthUtils.getUserInfo().getNick_name());
+        assertEquals("小明同学", ((TextView) main.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals("修改成功", AppDriver.lastToast());
 
         tap(personal, R.id.stv_gender);

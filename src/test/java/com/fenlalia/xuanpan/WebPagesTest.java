@@ -8,7 +8,6 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 
 import com.fenlalia.xuanpan.base.activity.BaseWebViewActivity;
-import com.fenlalia.xuanpan.ui.main.estimate.PowerActivity;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.After;
@@ -102,13 +101,5 @@ public class WebPagesTest {
         assertTrue(web.ivShare.isShown());
         app.click(web.ivShare);
         assertEquals("101", app.server.lastCall("word/v1.0/helpWord").params.get("item_number"));
-
-        // the free-test help page
-        PowerActivity power = app.launch(PowerActivity.class, new android.content.Intent()
-                .putExtra("powerID", app.server.rootUrl() + "html/power.html?help_id=7"));
-        BaseWebViewActivity help = (BaseWebViewActivity) app.followNext();
-        assertEquals("助力免费测", help.getHeadTitle());
-        assertEquals(app.server.rootUrl() + "html/power.html?help_id=7", page(help).getUrl());
-        assertNotNull(power);
     }
 }

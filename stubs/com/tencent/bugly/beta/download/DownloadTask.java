@@ -15,11 +15,6 @@ public class DownloadTask {
     public static final int DELETED = 5;
 
     private int status = INIT;
-    private final String url;
-
-    public DownloadTask(String url) {
-        this.url = url;
-    }
 
     public int getStatus() {
         return status;
@@ -27,9 +22,5 @@ public class DownloadTask {
 
     public void setStatus(int status) {
         this.status = status;
-    }
-
-    public String getDownloadUrl() {
-        return url;
     }
 }
