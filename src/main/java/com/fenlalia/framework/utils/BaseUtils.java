@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.Html;
 import android.text.Spanned;
-import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -22,16 +21,9 @@ public class BaseUtils {
      * 手机号中间四位用*号代替，如 13800138000 显示为 138****8000
      *
      * @param mobile 手机号
-     * @return 脱敏后的手机号；null 返回 ""，不足 7 位原样返回
+     * @return 脱敏后的手机号
      */
     public static String encryptionMobile(String mobile) {
-        if (mobile == null) {
-            return "";
-        }
-        mobile = mobile.trim();
-        if (mobile.length() < 7) {
-            return mobile;
-        }
         // The first three and the last four characters stay; everything between becomes four stars.
         return mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4);
     }
@@ -41,9 +33,6 @@ public class BaseUtils {
      */
     @SuppressWarnings("deprecation")
     public static Spanned fromHtml(String source) {
-        if (source == null) {
-            source = "";
-        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY);
         }
@@ -56,38 +45,29 @@ public class BaseUtils {
      * @param str         原字符串
      * @param maxLength   最大长度
      * @param placeholder 超出时追加的字符，如 "..."
-     * @return null 返回 ""；例如 ("中国 广东 深圳市南山区科技园", 5, "...") 得到 "中国 广东..."
+     * @return 例如 ("中国 广东 深圳市南山区科技园", 5, "...") 得到 "中国 广东..."
      */
     public static String maxLengthString(String str, int maxLength, String placeholder) {
-        if (str == null) {
-            return "";
-        }
         if (str.length() <= maxLength) {
             return str;
         }
-        return str.substring(0, maxLength) + (placeholder == null ? "" : placeholder);
+        return str.substring(0, maxLength) + placeholder;
     }
 
     /**
      * 输入框获取焦点，光标移到文字末尾
      */
     public static void setTheFocus(EditText editText) {
-        if (editText == null) {
-            return;
-        }
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        editText.setSelection(editText.getText() == null ? 0 : editText.getText().length());
+        editText.setSelection(editText.getText().length());
     }
 
     /**
      * 打开应用市场中本应用的详情页（去评分）；没有应用市场时提示
      */
     public static void startAppStore(Context context) {
-        if (context == null) {
-            return;
-        }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
@@ -98,30 +78,16 @@ public class BaseUtils {
     }
 
     /**
-     * 字符串转 int，空或不是整数时返回 0
+     * 字符串转 int
      */
     public static int stringToInt(String str) {
-        if (TextUtils.isEmpty(str)) {
-            return 0;
-        }
-        try {
-            return Integer.parseInt(str.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return Integer.parseInt(str);
     }
 
     /**
-     * 字符串转 long，空或不是整数时返回 0
+     * 字符串转 long
      */
     public static long stringToLong(String str) {
-        if (TextUtils.isEmpty(str)) {
-            return 0;
-        }
-        try {
-            return Long.parseLong(str.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return Long.parseLong(str);
     }
 }

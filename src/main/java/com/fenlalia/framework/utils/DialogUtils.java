@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.LayoutRes;
@@ -35,23 +34,17 @@ public class DialogUtils {
      * @param cancelable 是否可按返回键取消；点击弹窗外部不会取消
      */
     public static void showProgressDialog(Context context, @StringRes int messageId, boolean cancelable) {
-        Activity activity = findActivity(context);
-        if (activity == null) {
-            return;
-        }
+        Activity activity = (Activity) context;
         ProgressDialog dialog = new ProgressDialog(activity);
         dialog.setMessage(activity.getString(messageId));
-        show(activity, dialog, cancelable);
+        show(dialog, cancelable);
     }
 
     /**
      * 用自定义布局显示加载弹窗；文字写入布局中的第一个 TextView
      */
     public static void showProgressDialog(Context context, @StringRes int messageId, boolean cancelable, @LayoutRes int layoutId) {
-        Activity activity = findActivity(context);
-        if (activity == null) {
-            return;
-        }
+        Activity activity = (Activity) context;
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(activity).inflate(layoutId, null);
@@ -63,7 +56,7 @@ public class DialogUtils {
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        show(activity, dialog, cancelable);
+        show(dialog, cancelable);
     }
 
     /**
@@ -75,38 +68,16 @@ public class DialogUtils {
         if (dialog == null || !dialog.isShowing()) {
             return;
         }
-        Activity owner = dialog.getOwnerActivity();
-        // A dialog whose activity is already destroyed has lost its window; only the reference is
-        // dropped.
-        if (owner != null && owner.isDestroyed()) {
-            return;
-        }
         dialog.dismiss();
     }
 
-    private static void show(Activity activity, Dialog dialog, boolean cancelable) {
+    private static void show(Dialog dialog, boolean cancelable) {
         // A new dialog replaces the one on screen, so one dismiss always closes what is shown.
         dismiss();
-        dialog.setOwnerActivity(activity);
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         mDialog = dialog;
-    }
-
-    /**
-     * Fragments pass getContext(), which is their activity; a wrapped context is unwrapped. No
-     * activity (or one that is finishing) means no window to show on.
-     */
-    private static Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                Activity activity = (Activity) context;
-                return activity.isFinishing() ? null : activity;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 
     private static TextView findTextView(View view) {

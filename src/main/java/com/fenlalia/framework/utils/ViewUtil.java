@@ -26,9 +26,6 @@ public class ViewUtil {
      * 设置文字颜色
      */
     public static void setTextColor(Context context, TextView textView, @ColorRes int colorId) {
-        if (context == null || textView == null) {
-            return;
-        }
         textView.setTextColor(getColor(context, colorId));
     }
 
@@ -36,9 +33,6 @@ public class ViewUtil {
      * 设置背景颜色
      */
     public static void setBackgroundColor(Context context, View view, @ColorRes int colorId) {
-        if (context == null || view == null) {
-            return;
-        }
         view.setBackgroundColor(getColor(context, colorId));
     }
 
@@ -47,16 +41,11 @@ public class ViewUtil {
      */
     public static void setMarginEnd(View view, int marginEnd) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        ViewGroup.MarginLayoutParams marginParams;
-        if (params instanceof ViewGroup.MarginLayoutParams) {
-            marginParams = (ViewGroup.MarginLayoutParams) params;
-        } else if (params != null) {
-            marginParams = new ViewGroup.MarginLayoutParams(params);
-        } else {
-            // A view inflated without a parent has no params yet; wrap_content is what addView
-            // would have given it, and the parent keeps the margin when it converts the params.
-            marginParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
+        // A view inflated without a parent (the feedback pictures) has no params yet; wrap_content is
+        // what addView would have given it, and the parent keeps the margin when it converts the params.
+        ViewGroup.MarginLayoutParams marginParams = params == null
+                ? new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                : (ViewGroup.MarginLayoutParams) params;
         MarginLayoutParamsCompat.setMarginEnd(marginParams, marginEnd);
         view.setLayoutParams(marginParams);
     }

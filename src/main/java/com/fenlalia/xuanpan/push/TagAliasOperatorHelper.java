@@ -15,11 +15,6 @@ import java.util.Set;
 public class TagAliasOperatorHelper {
     private static final String TAG = "TagAliasOperatorHelper";
 
-    /** Sets the alias to bean.alias (an empty alias clears it). */
-    public static final int ACTION_SET = 2;
-    /** Clears the alias. */
-    public static final int ACTION_DELETE = 3;
-
     public static int sequence = 1;
 
     private static TagAliasOperatorHelper sInstance;
@@ -37,24 +32,9 @@ public class TagAliasOperatorHelper {
         mTagAliasCallbackListener = listener;
     }
 
+    /** Sets the alias to bean.alias (an empty alias clears it): action 2, the one the app asks for. */
     public void handleAction(Context context, final int sequence, TagAliasBean bean) {
-        if (context == null || bean == null || !bean.isAliasAction) {
-            Log.w(TAG, "handleAction: nothing to do for sequence " + sequence);
-            return;
-        }
-        String alias;
-        switch (bean.action) {
-            case ACTION_SET:
-                alias = bean.alias;
-                break;
-            case ACTION_DELETE:
-                alias = "";
-                break;
-            default:
-                notifyFail("unsupported alias action " + bean.action);
-                return;
-        }
-        JPushInterface.setAlias(context, alias, new TagAliasCallback() {
+        JPushInterface.setAlias(context, bean.alias, new TagAliasCallback() {
             @Override
             public void gotResult(int code, String alias, Set<String> tags) {
                 Log.d(TAG, "sequence " + sequence + " code " + code + " alias " + alias);
@@ -76,8 +56,7 @@ public class TagAliasOperatorHelper {
     }
 
     /**
-     * One alias request: the action (ACTION_SET, ACTION_DELETE), the alias, and whether it is an alias
-     * (not a tag) request.
+     * One alias request: the action (2: set), the alias, and whether it is an alias (not a tag) request.
      */
     public static class TagAliasBean {
         public int action;

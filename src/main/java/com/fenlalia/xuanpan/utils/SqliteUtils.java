@@ -10,8 +10,8 @@ import com.fenlalia.xuanpan.ui.main.estimate.db.DataBase;
  */
 public class SqliteUtils {
 
-    public static void insert(Context context, String nickName, int gender, String birthday, String birthdayLunar, String relation, String address, String latitude, String longitude, int bType) {
-        DataBase.getInstances(context).insert(nickName, gender, birthday, birthdayLunar, relation, address, latitude, longitude, bType);
+    public static void insert(Context context, String name, int calendarType, String mDate, String mTime, String place, String sex, String gender, String description, int type) {
+        DataBase.getInstances(context).insert(name, calendarType, mDate, mTime, place, sex, gender, description, type);
     }
 
     /**

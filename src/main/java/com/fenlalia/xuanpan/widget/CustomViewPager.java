@@ -4,16 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * ViewPager whose swiping can be switched off, and which can take the full screen height below its
- * tab strip (used when the pager sits inside a scrolling page).
+ * ViewPager which can take the full screen height below its tab strip (used when the pager sits
+ * inside a scrolling page).
  */
 public class CustomViewPager extends ViewPager {
 
-    private boolean mScrollable = true;
     private boolean mIsFullHeight;
     private Activity mActivity;
     private View mTabView;
@@ -24,17 +22,6 @@ public class CustomViewPager extends ViewPager {
 
     public CustomViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    /**
-     * false: the pages can no longer be changed by swiping (setCurrentItem still works)
-     */
-    public void setScrollable(boolean scrollable) {
-        mScrollable = scrollable;
-    }
-
-    public boolean isScrollable() {
-        return mScrollable;
     }
 
     /**
@@ -62,15 +49,5 @@ public class CustomViewPager extends ViewPager {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.max(height, 0), MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return mScrollable && super.onInterceptTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return mScrollable && super.onTouchEvent(ev);
     }
 }

@@ -18,23 +18,15 @@ public class LocationService {
     }
 
     public boolean registerListener(BDAbstractLocationListener listener) {
-        if (listener == null) {
-            return false;
-        }
         client.registerLocationListener(listener);
         return true;
     }
 
     public void unregisterListener(BDAbstractLocationListener listener) {
-        if (listener != null) {
-            client.unRegisterLocationListener(listener);
-        }
+        client.unRegisterLocationListener(listener);
     }
 
     public boolean setLocationOption(LocationClientOption option) {
-        if (option == null) {
-            return false;
-        }
         client.setLocOption(option);
         return true;
     }

@@ -13,31 +13,15 @@ public class RequestCookie {
         return devtype;
     }
 
-    public void setDevtype(String devtype) {
-        this.devtype = devtype;
-    }
-
     public String getOsver() {
         return osver;
-    }
-
-    public void setOsver(String osver) {
-        this.osver = osver;
     }
 
     public String getMid() {
         return mid;
     }
 
-    public void setMid(String mid) {
-        this.mid = mid;
-    }
-
     public long getTs() {
         return ts;
-    }
-
-    public void setTs(long ts) {
-        this.ts = ts;
     }
 }

@@ -29,10 +29,6 @@ public class ExpandableTextView extends AppCompatTextView {
         applyState();
     }
 
-    public boolean isExpanded() {
-        return expanded;
-    }
-
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
         applyState();

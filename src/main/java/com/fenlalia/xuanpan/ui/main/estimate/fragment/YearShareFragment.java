@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenlalia.framework.utils.VerificationUtils;
 import com.fenlalia.xuanpan.R;
@@ -27,6 +30,8 @@ import java.util.List;
  * with the basic model and the year and age texts passed through.
  */
 public class YearShareFragment extends BaseFragment {
+    @BindView(R.id.rv_fake) RecyclerView rv_fake;
+    @BindView(R.id.recyclerView) RecyclerView recyclerView;
 
     private static final int SELECTED = Color.parseColor("#210706");
     private static final int NORMAL = Color.parseColor("#B7B7B7");
@@ -59,11 +64,10 @@ public class YearShareFragment extends BaseFragment {
             if (years != null) yearList = years;
         }
 
-        RecyclerView rvFake = mRootView.findViewById(R.id.rv_fake);
-        rvFake.setNestedScrollingEnabled(false);
-        rvFake.setLayoutManager(new FullyLinearLayoutManager(getContext()));
+        rv_fake.setNestedScrollingEnabled(false);
+        rv_fake.setLayoutManager(new FullyLinearLayoutManager(getContext()));
         YearShareResultAdapter fakeAdapter = new YearShareResultAdapter(R.layout.item_share_create_pic, fakeModelList, true);
-        rvFake.setAdapter(fakeAdapter);
+        rv_fake.setAdapter(fakeAdapter);
         fakeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -75,11 +79,10 @@ public class YearShareFragment extends BaseFragment {
             }
         });
 
-        RecyclerView rvYears = mRootView.findViewById(R.id.recyclerView);
-        rvYears.setNestedScrollingEnabled(false);
-        rvYears.setLayoutManager(new FullyLinearLayoutManager(getContext()));
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setLayoutManager(new FullyLinearLayoutManager(getContext()));
         YearSharePastResultAdapter yearAdapter = new YearSharePastResultAdapter(R.layout.item_wealth_past, yearList);
-        rvYears.setAdapter(yearAdapter);
+        recyclerView.setAdapter(yearAdapter);
         yearAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -87,16 +90,14 @@ public class YearShareFragment extends BaseFragment {
                 ((TextView) view.findViewById(R.id.tv_fluentYear)).setTextColor(checked ? SELECTED : NORMAL);
             }
         });
+    }
 
-        mRootView.findViewById(R.id.btn_create_pic).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (VerificationUtils.isFastDoubleClick(v.getId())) {
-                    return;
-                }
-                jumpCreatePicPage();
-            }
-        });
+    @OnClick(R.id.btn_create_pic)
+    public void onViewClicked(View view) {
+        if (VerificationUtils.isFastDoubleClick(view.getId())) {
+            return;
+        }
+        jumpCreatePicPage();
     }
 
     /**
@@ -111,10 +112,6 @@ public class YearShareFragment extends BaseFragment {
     }
 
     void jumpCreatePicPage() {
-        if (checkedFakes.isEmpty() && checkedYears.isEmpty()) {
-            showShortToast("请选择要分享的内容");
-            return;
-        }
         ArrayList<EstimateResultFakeModel> fakes = new ArrayList<>();
         for (int i = 0; i < fakeModelList.size(); i++) {
             if (checkedFakes.contains(i)) fakes.add(fakeModelList.get(i));

@@ -24,13 +24,17 @@ public class NameCollectionOperationPresenter extends BasePresenter<NameCollecti
     }
 
 
-    public void collection(String numsModelId,String nameId,String wordNum,String choiceName) {
+    /**
+     * The parameters map to the server keys as orderNo, nameId, wordNum and choiceName, so
+     * firstName goes out as wordNum and lastName as choiceName.
+     */
+    public void collection(String numsModelId,String nameId,String firstName,String lastName) {
 
         Map<String, Object> map = new HashMap<>(16);
         map.put("orderNo", numsModelId);
         map.put("nameId", nameId);
-        map.put("wordNum", wordNum);
-        map.put("choiceName", choiceName);
+        map.put("wordNum", firstName);
+        map.put("choiceName", lastName);
 
         new RxRequest().doRequestData(map, InterfaceConfig.HttpHelperTag.COLLECTION, EstimateResultModel.class, this);
     }
