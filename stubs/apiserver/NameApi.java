@@ -46,11 +46,9 @@ final class NameApi {
         }
         String number = call.param("orderNo").isEmpty() ? call.param("testNo") : call.param("orderNo");
         Map<String, Object> reading = reading(call.store, user, number);
-        if (reading == null) {
-            return ApiServer.Reply.fail(1, "订单不存在");
-        }
-        if (!paid(call.store, number, reading)) {
-            return ApiServer.Reply.fail(1, "订单未支付");
+        String refused = refused(call.store, number, reading);
+        if (refused != null) {
+            return ApiServer.Reply.fail(1, refused);
         }
         int pageSize = call.intParam("pagesize", 0);
         int page = call.intParam("nowpage", 0);
@@ -108,11 +106,9 @@ final class NameApi {
         }
         String number = call.param("orderNo");
         Map<String, Object> reading = reading(call.store, user, number);
-        if (reading == null) {
-            return ApiServer.Reply.fail(1, "订单不存在");
-        }
-        if (!paid(call.store, number, reading)) {
-            return ApiServer.Reply.fail(1, "订单未支付");
+        String refused = refused(call.store, number, reading);
+        if (refused != null) {
+            return ApiServer.Reply.fail(1, refused);
         }
         String choiceName = call.param("choiceName");
         String nameId = call.param("nameId");
@@ -161,11 +157,9 @@ final class NameApi {
         int pageSize = call.intParam("pagesize", 0);
         int page = call.intParam("nowpage", 0);
         Map<String, Object> reading = reading(call.store, user, number);
-        if (reading == null) {
-            return ApiServer.Reply.fail(1, "订单不存在");
-        }
-        if (!paid(call.store, number, reading)) {
-            return ApiServer.Reply.fail(1, "订单未支付");
+        String refused = refused(call.store, number, reading);
+        if (refused != null) {
+            return ApiServer.Reply.fail(1, refused);
         }
         if (pageSize <= 0 || page <= 0) {
             return ApiServer.Reply.fail(1, "分页参数错误");
@@ -190,11 +184,17 @@ final class NameApi {
         return row != null && owns(row, user) ? row : null;
     }
 
-    /** Whether the reading is paid for: the order named (an "OD" number), or any order on the reading. */
-    private static boolean paid(Store store, String number, Map<String, Object> reading) {
+    /**
+     * Why names of the reading are refused, or null: there is none for the user, or it is not paid for
+     * (the order named, an "OD" number, or any order on the reading).
+     */
+    private static String refused(Store store, String number, Map<String, Object> reading) {
+        if (reading == null) {
+            return "订单不存在";
+        }
         Object testNo = reading.get("testNo");
-        return !store.orders.select(o -> (number.equals(o.get("order_number")) || !number.contains("OD") && testNo.equals(o.get("testNo")))
-                && "1".equals(String.valueOf(o.get("status")))).isEmpty();
+        return store.orders.select(o -> (number.equals(o.get("order_number")) || !number.contains("OD") && testNo.equals(o.get("testNo")))
+                && "1".equals(String.valueOf(o.get("status")))).isEmpty() ? "订单未支付" : null;
     }
 
         private static boolean owns(Map<String, Object> row, Store.User user) {

@@ -98,23 +98,32 @@ public class LuckyHoursTest {
         return orderNo;
     }
 
-    @Test
-    public void theHoursOfABoughtDayAndTheNextDays() throws Exception {
-        // the form: two days of next month, the place; ordered, then paid
+    /** The lucky-day form: two days of next month for a boy or a girl, in 北京市 海淀区, ordered (Next). */
+    private Activity orderTwoDays(String first, String second, boolean girl) {
         Activity form = app.launch(EstimateActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EstimateActivity.class).putExtra("type", 8011));
+        if (girl) {
+            app.click(form, R.id.tv_women);
+        }
         app.click(form, R.id.tv_estimate_date);
         Intent request = app.nextStarted();
         Activity calendar = app.launch(SelectDateActivity.class, request);
         View month = calendar.findViewById(R.id.mnCalendar);
         app.click(AppDriver.findText(month, ">"));
-        app.click(AppDriver.findText(month, "1"));
-        app.click(AppDriver.findText(month, "2"));
+        app.click(AppDriver.findText(month, first));
+        app.click(AppDriver.findText(month, second));
         app.click(calendar, R.id.commit_order);
         app.deliverResult(calendar, form, request);
         app.click(form, R.id.tv_estimate_location);
         Pickers.pickCity(app, "北京市", "北京市", "海淀区");
         app.click(form, R.id.btn_done);
+        return form;
+    }
+
+    @Test
+    public void theHoursOfABoughtDayAndTheNextDays() throws Exception {
+        // the form: two days of next month, the place; ordered, then paid
+        Activity form = orderTwoDays("1", "2", false);
         String orderNo = pay(form, app.nextStarted());
         Activity hours = app.followNext();
         app.idleFor(1100);
@@ -187,21 +196,7 @@ public class LuckyHoursTest {
     @Test
     public void aLuckyDayOrderPaidFromTheOrderListOpensItsHours() throws Exception {
         // the form orders two days for a girl; the confirm screen is left unpaid
-        Activity form = app.launch(EstimateActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EstimateActivity.class).putExtra("type", 8011));
-        app.click(form, R.id.tv_women);
-        app.click(form, R.id.tv_estimate_date);
-        Intent request = app.nextStarted();
-        Activity calendar = app.launch(SelectDateActivity.class, request);
-        View month = calendar.findViewById(R.id.mnCalendar);
-        app.click(AppDriver.findText(month, ">"));
-        app.click(AppDriver.findText(month, "5"));
-        app.click(AppDriver.findText(month, "6"));
-        app.click(calendar, R.id.commit_order);
-        app.deliverResult(calendar, form, request);
-        app.click(form, R.id.tv_estimate_location);
-        Pickers.pickCity(app, "北京市", "北京市", "海淀区");
-        app.click(form, R.id.btn_done);
+        orderTwoDays("5", "6", true);
         assertEquals(ConfirmOrderActivity.class.getName(), app.nextStarted().getComponent().getClassName());
         Calendar next = Calendar.getInstance();
         next.add(Calendar.MONTH, 1);
