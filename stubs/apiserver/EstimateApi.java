@@ -146,7 +146,7 @@ public final class EstimateApi {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("title", "送你一个" + item + "测算红包");
             data.put("share_word", "我刚测了" + item + "，这个红包送给你，快来领取吧");
-            data.put("share_img", "");
+            data.put("share_img", server.rootUrl() + "img/envelope.png");
             return Reply.ok(data);
         });
     }

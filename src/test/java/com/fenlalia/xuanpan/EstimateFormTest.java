@@ -299,7 +299,7 @@ public class EstimateFormTest {
         RecyclerView grid = free.findViewById(R.id.rv);
         View first = grid.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("测测财富运势", text(first, R.id.tv_title));
-        assertEquals("0人助力免费测", text(first, R.id.tv_number));
+        assertEquals("0人已测", text(first, R.id.tv_number));
         app.click(first);
         assertEquals(LoginActivity.class.getName(), app.nextStarted().getComponent().getClassName());
 

@@ -24,6 +24,7 @@ import com.fenlalia.xuanpan.wxapi.WXPayEntryActivity;
 import com.nlf.calendar.EightChar;
 import com.nlf.calendar.Solar;
 import com.nlf.calendar.eightchar.DaYun;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Rule;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,6 +40,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
+import apiserver.CouponApi;
 import apiserver.EstimateApi;
 import apiserver.OrderApi;
 import apiserver.Store;
@@ -208,16 +211,21 @@ public class ReadingsTest {
         Intent confirming = app.nextStarted();
         Activity confirm = app.launch(ConfirmOrderActivity.class, confirming);
         assertEquals("￥" + Integer.parseInt((String) order.get("price")) / 100.0, text(confirm, R.id.tv_price_count));
+        assertEquals("男", text(confirm, R.id.tv_gender));
         confirm.finish();
         app.deliverResult(confirm, years, confirming);
         assertFalse(years.isFinishing());
 
-        // paid: WeChat answers and the provider tells the server; the paid order goes back to the result
+        // paid with the voucher the confirm screen takes: the chosen years are priced again; WeChat answers and
+        // the provider tells the server; the paid order goes back to the result
+        CouponApi.grant(app.server.store, user, 500, 7);
         AppDriver.forgetLastClick();
         app.click(years, R.id.commit_order);
         confirming = app.nextStarted();
         confirm = app.launch(ConfirmOrderActivity.class, confirming);
         app.click(confirm, R.id.btn_pay);
+        assertEquals((YEAR + 1) + "," + (YEAR + 2), app.server.lastCall("order/v1.0/getPrice").params.get("years"));
+        assertEquals("500", order.get("coupon_money"));
         Intent paying = app.nextStarted();
         Activity pay = app.launch(OrderPayActivity.class, paying);
         AppDriver.installWeChat();
@@ -255,7 +263,9 @@ public class ReadingsTest {
                 .putExtra("birthDay", BIRTH).putExtra("hours", "0");
     }
 
+    /** Native graphics: the envelope's thumbnail is made only from bytes that decode as a picture. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPaidOrdersResult_redEnvelopeSharedFromTheFloatingButton_monthsOfTheBoughtYear() throws Exception {
         Store.User user = app.signIn("13800000008");
         EstimateApi.Test test = app.server.store.part(EstimateApi.Readings.class)
@@ -280,6 +290,19 @@ public class ReadingsTest {
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(share instanceof SharePopupWindow);
         assertTrue(share.isShowing());
+        // 微信好友: the envelope goes with the server's picture as its thumbnail, fetched off the main thread
+        AppDriver.installWeChat();
+        ((GridView) share.getContentView().findViewById(R.id.share_gridview)).performItemClick(null, 1, 0);
+        Intent toWeChat = null;
+        for (long end = System.nanoTime() + 10_000_000_000L; toWeChat == null && System.nanoTime() < end; ) {
+            Thread.sleep(50);
+            app.idleFor(50);
+            toWeChat = app.nextStarted();
+        }
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.fromBundle(toWeChat.getExtras());
+        assertEquals("送你一个财富运测算红包", req.message.title);
+        assertNotNull(req.message.thumbData);
 
         // the bought year's months: the order's reading answers, not the one the screen made again
         app.click(((View) bought.getParent()).findViewById(R.id.btn_show_year));

@@ -2,6 +2,9 @@ package com.fenlalia.xuanpan;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +35,9 @@ public class StartTest {
     @Rule
     public final AppDriver app = new AppDriver();
 
+    /** Native graphics, so that the library's indicator strip is really drawn. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void firstUseShowsTheGuideAndEnterOpensMain() throws Exception {
         Activity welcome = app.launch(WelcomeActivity.class);
         Activity guide = app.followNext();
@@ -45,6 +50,15 @@ public class StartTest {
 
         // the pages stay put until the user turns them; Enter shows on the third
         BGABanner banner = guide.findViewById(R.id.banner_guide_content);
+        // only the app's dots show: the banner's own indicator strip draws nothing
+        View strip = banner.getChildAt(1);
+        Bitmap drawn = Bitmap.createBitmap(strip.getWidth(), strip.getHeight(), Bitmap.Config.ARGB_8888);
+        strip.draw(new Canvas(drawn));
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                assertEquals(0, Color.alpha(drawn.getPixel(x, y)));
+            }
+        }
         app.idleFor(5000);
         assertEquals(0, banner.getViewPager().getCurrentItem());
         banner.getViewPager().setCurrentItem(2, false);

@@ -13,7 +13,7 @@ import com.fenlalia.xuanpan.ui.main.estimate.model.FreeMeasureModel;
 import java.util.List;
 
 /**
- * The free readings, each with its picture, title and how many helpers unlock it.
+ * The free readings, each with its picture, title and how many have been read through helps.
  */
 public class FreeMeasureAdapter extends BaseQuickAdapter<FreeMeasureModel, BaseViewHolder> {
 
@@ -24,7 +24,7 @@ public class FreeMeasureAdapter extends BaseQuickAdapter<FreeMeasureModel, BaseV
     @Override
     protected void convert(BaseViewHolder helper, FreeMeasureModel item) {
         helper.setText(R.id.tv_title, item.getTitle() == null ? "" : item.getTitle());
-        helper.setText(R.id.tv_number, TextUtils.isEmpty(item.getHelp_times()) ? "" : item.getHelp_times() + "人助力免费测");
+        helper.setText(R.id.tv_number, TextUtils.isEmpty(item.getHelp_times()) ? "" : item.getHelp_times() + "人已测");
         ImageView image = helper.getView(R.id.iv_image);
         if (!TextUtils.isEmpty(item.getImg())) {
             Glide.with(image).load(item.getImg()).into(image);

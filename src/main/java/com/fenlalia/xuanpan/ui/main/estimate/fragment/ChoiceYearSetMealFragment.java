@@ -136,11 +136,14 @@ public class ChoiceYearSetMealFragment extends BaseFragment implements ChoiceYea
             case R.id.commit_order: {
                 // A price is present only after loadOrderInfo has succeeded for a non-empty
                 // selection. The priced order goes to the confirm screen with the reading's
-                // extras (order_confirm_date, _type, _address, _gender, test_no).
+                // extras (order_confirm_date, _type, _address, test_no), the gender as 女/男 and
+                // the chosen years, which its pay button prices again with the voucher.
                 if(TextUtils.isEmpty(price)){
                     showShortToast("您还没有选择日期");
                 }else{
                     Bundle bundle = new Bundle(getArguments());
+                    bundle.putString("order_confirm_gender", "1".equals(bundle.getString("order_confirm_gender")) ? "女" : "男");
+                    bundle.putStringArrayList("getCheckList", new ArrayList<>(nextList));
                     bundle.putString("order_id", orderNumber);
                     bundle.putString("order_confirm_price", price);
                     startActivityForResult(new Intent(getActivity(), ConfirmOrderActivity.class).putExtras(bundle), 11);
