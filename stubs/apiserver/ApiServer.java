@@ -195,10 +195,12 @@ public class ApiServer {
             exchange.close();
             return;
         }
-        if (path.startsWith("img/")) {
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
-            exchange.sendResponseHeaders(200, PICTURE.length);
-            exchange.getResponseBody().write(PICTURE);
+        // a file the storage keeps, asked for at its own address (the test host sends that host's requests here)
+        byte[] picture = path.startsWith("img/") ? PICTURE : QiniuApi.download(store, exchange.getRequestHeaders().getFirst("Host"), path);
+        if (picture != null) {
+            exchange.getResponseHeaders().set("Content-Type", path.startsWith("img/") ? "image/png" : "application/octet-stream");
+            exchange.sendResponseHeaders(200, picture.length);
+            exchange.getResponseBody().write(picture);
             exchange.close();
             return;
         }

@@ -2,7 +2,8 @@
  * Part of the API server stand-in (see ApiServer): the file storage (Qiniu) that the served Qiniu SDK
  * uploads avatars and feedback pictures to. It speaks Qiniu's own protocol, without the app's envelope:
  * the zone query ("v2/query", where the SDK asks which host takes a bucket's uploads: this one) and
- * the form upload at the host's root. Upload tokens are Qiniu's "AK:sign:policy", signed with HMAC-SHA1;
+ * the form upload at the host's root, and the avatars bucket's files at its download host (AVATAR_HOST,
+ * where PersonalDataFragment addresses an uploaded avatar). Upload tokens are Qiniu's "AK:sign:policy", signed with HMAC-SHA1;
  * the server hands them out (SettingApi's uptoken) and checks them here. The test host points the SDK's
  * zone query at this server (AppDriver).
  */
@@ -29,6 +30,7 @@ import apiserver.ApiServer.Reply;
 final class QiniuApi {
     static final String AVATARS = "avatars";
     static final String FEEDBACK = "feedback";
+    static final String AVATAR_HOST = "img.upload.example";
     private static final String ACCESS_KEY = "standin-access-key";
     private static final byte[] SECRET_KEY = "standin-secret-key".getBytes(StandardCharsets.UTF_8);
 
@@ -75,6 +77,11 @@ final class QiniuApi {
             body.put("hash", hash);
             return Reply.raw(200, body);
         });
+    }
+
+    /** The stored avatar a GET to AVATAR_HOST asks for by its key, else null. */
+    static byte[] download(Store store, String host, String key) {
+        return AVATAR_HOST.equals(host) ? store.part(Files.class).stored.get(AVATARS + ":" + key) : null;
     }
 
     /** A token that lets its holder upload one hour long into the bucket. */

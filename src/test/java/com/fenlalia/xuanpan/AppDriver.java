@@ -36,9 +36,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -388,8 +395,22 @@ public final class AppDriver extends ExternalResource {
     /**
      * The Qiniu SDK asks its zone service which host takes a bucket's uploads: the stand-in answers
      * that (apiserver.QiniuApi). Its default zone keeps that address and the answers it got in fields.
+     * The phone's network sends the requests for the storage's download host, where PersonalDataFragment
+     * addresses an uploaded avatar, to the stand-in too.
      */
     private static void pointUploadsAt(String rootUrl) throws Exception {
+        URI root = URI.create(rootUrl);
+        Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(root.getHost(), root.getPort()));
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList("img.upload.example".equals(uri.getHost()) ? proxy : Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
         Field ucServer = AutoZone.class.getDeclaredField("ucServer");
         ucServer.setAccessible(true);
         ucServer.set(AutoZone.autoZone, rootUrl.replaceFirst("/$", ""));

@@ -3,8 +3,12 @@ package com.fenlalia.xuanpan;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.allen.library.SuperTextView;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.util.ReflectionHelpers;
@@ -80,6 +85,12 @@ public class SettingsTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The gallery stand-in's colour, as a 16-bit decode may round it. */
+    private static boolean galleryBlue(int pixel) {
+        return Math.abs(Color.red(pixel) - 0x3F) <= 4 && Math.abs(Color.green(pixel) - 0x8F) <= 4
+                && Math.abs(Color.blue(pixel) - 0xD2) <= 4;
     }
 
     /** The soft keyboard comes up over the lower part of the screen (height > 0) or goes (0). */
@@ -237,7 +248,9 @@ public class SettingsTest {
         assertEquals("提交成功，感谢您的反馈", AppDriver.lastToast());
     }
 
+    /** Native graphics: Mine's avatar shows only what the stored upload's bytes decode to. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void personalDataChangesAvatarNicknameGenderAndAddress() throws Exception {
         Activity personal = openFromMine(R.id.iv_avatar);
 
@@ -247,6 +260,18 @@ public class SettingsTest {
         assertTrue(user.headimg.startsWith("http://img.upload.example/"));
         assertEquals(user.headimg, UserAuthUtils.getUserInfo().getHeadimg());
         assertEquals("头像修改成功", AppDriver.lastToast());
+        // Mine shows the uploaded picture (the gallery's blue), fetched from the storage's address
+        ImageView avatar = main.findViewById(R.id.iv_avatar);
+        int shown = 0;
+        for (long end = System.nanoTime() + 10_000_000_000L; !galleryBlue(shown) && System.nanoTime() < end; ) {
+            Thread.sleep(50);
+            app.idleFor(50);
+            if (avatar.getDrawable() instanceof BitmapDrawable) {
+                Bitmap bitmap = ((BitmapDrawable) avatar.getDrawable()).getBitmap();
+                shown = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+            }
+        }
+        assertTrue(Integer.toHexString(shown), galleryBlue(shown));
 
         EditText nickname = personal.findViewById(R.id.et_nickname);
         assertEquals("阿明", nickname.getText().toString());
