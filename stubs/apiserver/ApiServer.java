@@ -195,7 +195,8 @@ public class ApiServer {
             exchange.close();
             return;
         }
-        // a file the storage keeps, asked for at its own address (the test host sends that host's requests here)
+        // an img/ address's placeholder, or a file the storage keeps asked for at its download host
+        // (the test host sends that host's requests here)
         byte[] picture = path.startsWith("img/") ? PICTURE : QiniuApi.download(store, exchange.getRequestHeaders().getFirst("Host"), path);
         if (picture != null) {
             exchange.getResponseHeaders().set("Content-Type", path.startsWith("img/") ? "image/png" : "application/octet-stream");
