@@ -63,7 +63,7 @@ public final class CouponApi {
     /** The user's unused, unexpired coupon with that id, or null. */
     static Map<String, Object> usable(Store store, Store.User user, String id) {
         Map<String, Object> coupon = store.coupons.find("id", id);
-        return coupon != null && String.valueOf(user.id).equals(String.valueOf(coupon.get("userId")))
+        return coupon != null && user.owns(coupon)
                 && state(coupon) == 0 ? coupon : null;
     }
 
@@ -80,6 +80,6 @@ public final class CouponApi {
     }
 
     private static List<Map<String, Object>> mine(Store store, Store.User user) {
-        return store.coupons.select(row -> String.valueOf(user.id).equals(String.valueOf(row.get("userId"))));
+        return store.coupons.select(row -> user.owns(row));
     }
 }

@@ -292,7 +292,7 @@ public final class EstimateApi {
     private static Map<String, Object> paidOrder(Call call, Store.User user) {
         Map<String, Object> order = call.param("orderNo").isEmpty() ? null : call.store.orders.find("order_number", call.param("orderNo"));
         if (order == null || !"1".equals(String.valueOf(order.get("status")))) return null;
-        return String.valueOf(user.id).equals(String.valueOf(order.get("userId"))) ? order : null;
+        return user.owns(order) ? order : null;
     }
 
     /** 名词解释 of the terms the result screens mark (ExplainUtils) and label. */

@@ -45,7 +45,7 @@ final class HistoryApi {
     private static void joinPaid(Store store, Store.User user) {
         Set<String> joined = store.part(Joined.class).testNos;
         for (Map<String, Object> order : store.orders.select(row -> "1".equals(String.valueOf(row.get("status")))
-                && String.valueOf(user.id).equals(String.valueOf(row.get("userId"))))) {
+                && user.owns(row))) {
             String testNo = String.valueOf(order.get("testNo"));
             Map<String, Object> reading = OrderApi.reading(store, testNo);
             if (reading == null || !joined.add(testNo) || store.calculations.find("testNo", testNo) != null) {

@@ -53,7 +53,7 @@ final class LuckyHoursApi {
                 return ApiServer.Reply.fail(1, "no such api_name: " + call.param("api_name"));
             }
             Map<String, Object> order = call.store.orders.find("order_number", call.param("order_number"));
-            if (order == null || !String.valueOf(user.id).equals(String.valueOf(order.get("userId")))) {
+            if (order == null || !user.owns(order)) {
                 return ApiServer.Reply.fail(1, "订单不存在");
             }
             Map<String, Object> data = new LinkedHashMap<>();
@@ -77,7 +77,7 @@ final class LuckyHoursApi {
             testNo = order == null ? "" : String.valueOf(order.get("testNo"));
         }
         Map<String, Object> reading = call.store.calculations.find("testNo", testNo);
-        if (reading == null || !String.valueOf(user.id).equals(String.valueOf(reading.get("userId")))
+        if (reading == null || !user.owns(reading)
                 || !"8011".equals(String.valueOf(reading.get("item_number")))) {
             return ApiServer.Reply.fail(1, "测算不存在");
         }

@@ -134,7 +134,7 @@ final class NameApi {
         }
         List<Map<String, Object>> list = new ArrayList<>();
         List<String> seen = new ArrayList<>();
-        for (Map<String, Object> row : call.store.nameCollections.select(r -> owns(r, user))) {
+        for (Map<String, Object> row : call.store.nameCollections.select(user::owns)) {
             String number = String.valueOf(row.get("orderId"));
             Map<String, Object> reading = reading(call.store, user, number);
             if (seen.contains(number) || reading == null) {
@@ -166,7 +166,7 @@ final class NameApi {
         }
         String wordNum = String.valueOf(call.intParam("wordNum", 0));
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> row : call.store.nameCollections.select(r -> owns(r, user)
+        for (Map<String, Object> row : call.store.nameCollections.select(r -> user.owns(r)
                 && number.equals(r.get("orderId")) && wordNum.equals(String.valueOf(r.get("wordNum"))))) {
             rows.add(Table.row("nameId", row.get("nameId"), "choiceName", row.get("choiceName"), "status", 1,
                     "words", row.get("words")));
@@ -181,7 +181,7 @@ final class NameApi {
         Map<String, Object> order = number.contains("OD") ? store.orders.find("order_number", number) : null;
         Map<String, Object> row = number.isEmpty() ? null
                 : OrderApi.reading(store, order == null ? number : String.valueOf(order.get("testNo")));
-        return row != null && owns(row, user) ? row : null;
+        return row != null && user.owns(row) ? row : null;
     }
 
     /**
@@ -197,12 +197,8 @@ final class NameApi {
                 && "1".equals(String.valueOf(o.get("status")))).isEmpty() ? "订单未支付" : null;
     }
 
-        private static boolean owns(Map<String, Object> row, Store.User user) {
-        return String.valueOf(user.id).equals(String.valueOf(row.get("userId")));
-    }
-
     private static Map<String, Object> find(Store store, Store.User user, String number, String choiceName, String nameId) {
-        List<Map<String, Object>> rows = store.nameCollections.select(r -> owns(r, user) && number.equals(r.get("orderId"))
+        List<Map<String, Object>> rows = store.nameCollections.select(r -> user.owns(r) && number.equals(r.get("orderId"))
                 && choiceName.equals(r.get("choiceName")) && nameId.equals(r.get("nameId")));
         return rows.isEmpty() ? null : rows.get(0);
     }

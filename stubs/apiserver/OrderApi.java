@@ -39,7 +39,7 @@ public final class OrderApi {
             if (type < 0 || type > 3 || page < 1 || size < 1) {
                 return ApiServer.Reply.fail(1, "参数错误");
             }
-            List<Map<String, Object>> rows = call.store.orders.select(row -> mine(row, user)
+            List<Map<String, Object>> rows = call.store.orders.select(row -> user.owns(row)
                     && (type == 3 || String.valueOf(type).equals(status(row))));
             Collections.reverse(rows);
             Map<String, Object> data = new LinkedHashMap<>();
@@ -67,7 +67,7 @@ public final class OrderApi {
             }
             call.store.part(EstimateApi.Readings.class).claim(call.param("testNo"), user);
             Map<String, Object> test = reading(call.store, call.param("testNo"));
-            if (test == null || !mine(test, user)) {
+            if (test == null || !user.owns(test)) {
                 return ApiServer.Reply.fail(1, "测算不存在");
             }
             String years = call.param("years").trim();
@@ -79,7 +79,7 @@ public final class OrderApi {
                 return ApiServer.Reply.fail(1, "测算项目错误");
             }
             Map<String, Object> order = null;
-            for (Map<String, Object> row : call.store.orders.select(row -> mine(row, user)
+            for (Map<String, Object> row : call.store.orders.select(row -> user.owns(row)
                     && test.get("testNo").equals(row.get("testNo")))) {
                 if ("0".equals(status(row))) {
                     order = row;
@@ -144,7 +144,7 @@ public final class OrderApi {
             if ("delorder".equals(call.param("api_name"))) {
                 for (String no : call.param("orderNos").split(",")) {
                     Map<String, Object> order = call.store.orders.find("order_number", no.trim());
-                    if (order == null || !mine(order, user) || "0".equals(status(order))) {
+                    if (order == null || !user.owns(order) || "0".equals(status(order))) {
                         return ApiServer.Reply.fail(1, "订单不能删除");
                     }
                     call.store.orders.remove(order);
@@ -193,7 +193,7 @@ public final class OrderApi {
         if (!call.param("orderNo").isEmpty()) {
             order = order(call, user);
         } else {
-            for (Map<String, Object> row : call.store.orders.select(row -> mine(row, user)
+            for (Map<String, Object> row : call.store.orders.select(row -> user.owns(row)
                     && call.param("testNo").equals(row.get("testNo")))) {
                 order = row;
             }
@@ -298,11 +298,7 @@ public final class OrderApi {
     /** The user's order named by orderNo, or null. */
     private static Map<String, Object> order(ApiServer.Call call, Store.User user) {
         Map<String, Object> order = call.store.orders.find("order_number", call.param("orderNo"));
-        return order != null && mine(order, user) ? order : null;
-    }
-
-    private static boolean mine(Map<String, Object> row, Store.User user) {
-        return String.valueOf(user.id).equals(String.valueOf(row.get("userId")));
+        return order != null && user.owns(order) ? order : null;
     }
 
     /** The row's status; an unpaid order past its etime becomes cancelled. */

@@ -12,7 +12,7 @@ final class OwnRows {
 
     /** The user's rows (their "userId" is the user's id), newest first. */
     static List<Map<String, Object>> newestFirst(Table table, Store.User user) {
-        List<Map<String, Object>> rows = table.select(row -> String.valueOf(user.id).equals(String.valueOf(row.get("userId"))));
+        List<Map<String, Object>> rows = table.select(row -> user.owns(row));
         Collections.reverse(rows);
         return rows;
     }

@@ -21,7 +21,7 @@ final class PowerShareApi {
                 return ApiServer.Reply.fail(1, "缺少参数 item_number");
             }
             List<Map<String, Object>> rows = call.store.helpOrders.select(row ->
-                    String.valueOf(user.id).equals(String.valueOf(row.get("userId")))
+                    user.owns(row)
                             && item.equals(String.valueOf(row.get("item_number"))));
             if (rows.isEmpty()) {
                 return ApiServer.Reply.fail(1, "您还没有发起该项助力");

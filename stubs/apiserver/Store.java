@@ -27,6 +27,11 @@ public class Store {
             this.id = id;
             nickname = "用户" + id;
         }
+
+        /** Whether the row (an order, a reading, a coupon...) is this user's: its "userId" is this id. */
+        public boolean owns(Map<String, Object> row) {
+            return String.valueOf(id).equals(String.valueOf(row.get("userId")));
+        }
     }
 
     private final AtomicInteger nextId = new AtomicInteger(10001);
