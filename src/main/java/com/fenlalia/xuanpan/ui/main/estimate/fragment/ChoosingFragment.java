@@ -684,10 +684,11 @@ public class ChoosingFragment extends BaseFragment implements ChoosingView {
             String birthDday = mData.getStringExtra("showTime");
             String showNowTime = mData.getStringExtra("showNowTime");
             String order_id = mData.getStringExtra("order_id");
+            String bought = OrderNumberManagerTools.getInstance().getOrderNumber(birthDday);
             if (!TextUtils.isEmpty(order_id)) {
                 order_number = order_id;
-            } else if (OrderNumberManagerTools.getInstance().getOrderNumber(birthDday) != null) {
-                order_number = OrderNumberManagerTools.getInstance().getOrderNumber(birthDday);
+            } else if (bought != null) {
+                order_number = bought;
             }
             if (!TextUtils.isEmpty(order_number)) {
                 mChoosingPresenter.isSendRedEnv(order_number);
