@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 import apiserver.Store;
@@ -175,6 +176,17 @@ public final class AppDriver extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /**
+     * Runs the main looper and its clock until the condition holds, waiting for what other threads
+     * hand to it (pictures, a share's thumbnail); gives up after 10 s and leaves the check to the caller.
+     */
+    public void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.nanoTime() + 10_000_000_000L; !done.getAsBoolean() && System.nanoTime() < end; ) {
+            Thread.sleep(50);
+            idleFor(50);
+        }
+    }
+
     /** Taps the view: the view itself or, as a touch would, the nearest parent that takes clicks. */
     public void click(View view) {
         View target = view;
@@ -234,6 +246,10 @@ public final class AppDriver extends ExternalResource {
 
     public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** Pulls a refresh layout's content up, as a finger does to load the next page. */
@@ -389,8 +405,6 @@ public final class AppDriver extends ExternalResource {
             field.setLong(null, 0);
         }
     }
-
-    /** SPUtils keeps SharedPreferences in a static map that would outlive each test's application. */
 
     /**
      * The Qiniu SDK asks its zone service which host takes a bucket's uploads: the stand-in answers

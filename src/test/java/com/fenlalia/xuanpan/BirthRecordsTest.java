@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
 import com.fenlalia.xuanpan.ui.user.birthrecord.BirthRecordActivity;
@@ -30,6 +29,7 @@ import java.util.Map;
 import apiserver.Store;
 import apiserver.Table;
 
+import static com.fenlalia.xuanpan.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -72,13 +72,8 @@ public class BirthRecordsTest {
         throw new AssertionError("no fragment shown");
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static View row(View list, int position) {
-        RecyclerView rv = list.findViewById(R.id.rv);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return AppDriver.row(list.findViewById(R.id.rv), position);
     }
 
     @Test

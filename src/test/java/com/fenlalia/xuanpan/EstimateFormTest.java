@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.fenlalia.xuanpan.ui.main.WelcomeActivity;
 import com.fenlalia.xuanpan.ui.main.estimate.EstimateActivity;
@@ -39,6 +38,7 @@ import java.util.Map;
 import apiserver.Store;
 import apiserver.Table;
 
+import static com.fenlalia.xuanpan.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -57,14 +57,6 @@ public class EstimateFormTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EstimateActivity.class);
         intent.putExtra("type", type);
         return app.launch(EstimateActivity.class, intent);
-    }
-
-    private static String text(AppCompatActivity form, int id) {
-        return text(form.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -212,9 +204,9 @@ public class EstimateFormTest {
         app.click(main, R.id.home_iv_free_wealth);
         Activity page = app.followNext();
         app.idleFor(1500);
-        assertEquals("需3人助力,还差3人", ReadingsTest.text(page, R.id.help_number));
-        assertEquals("¥68", ReadingsTest.text(page, R.id.tv_old_price));
-        assertEquals("0人已测", ReadingsTest.text(page, R.id.tv_times));
+        assertEquals("需3人助力,还差3人", text(page, R.id.help_number));
+        assertEquals("¥68", text(page, R.id.tv_old_price));
+        assertEquals("0人已测", text(page, R.id.tv_times));
 
         // three friends help on the help's web page, each leaving an avatar
         Map<String, Object> help = app.server.store.helpOrders.find("userId", String.valueOf(user.id));
@@ -225,7 +217,7 @@ public class EstimateFormTest {
         app.click(main, R.id.home_iv_free_wealth);
         page = app.followNext();
         app.idleFor(1500);
-        assertEquals("助力已完成", ReadingsTest.text(page, R.id.tv_title));
+        assertEquals("助力已完成", text(page, R.id.tv_title));
         app.click(main, R.id.ll_help);
         RecyclerView helps = AppDriver.shownList(app.followNext());
         assertEquals("助力已完成", text(AppDriver.row(helps, 0), R.id.tv_number_of_remaining));
@@ -236,7 +228,7 @@ public class EstimateFormTest {
         app.click(form, R.id.btn_done);
         Activity result = app.followNext();
         EightChar plate = Solar.fromYmdHms(1990, 6, 6, 8, 0, 0).getLunar().getEightChar();
-        assertEquals("1990年6月6日 8时0分", ReadingsTest.text(result, R.id.tv_gregorianCalendar));
+        assertEquals("1990年6月6日 8时0分", text(result, R.id.tv_gregorianCalendar));
         ViewGroup table = result.findViewById(R.id.lifePlate_table_1);
         assertEquals(Arrays.asList("天干", plate.getYearGan(), plate.getMonthGan(), plate.getDayGan(), plate.getTimeGan()),
                 ReadingsTest.texts(table.getChildAt(2)));

@@ -16,12 +16,12 @@ import java.util.Map;
 import apiserver.EstimateApi;
 import apiserver.Store;
 
+import static com.fenlalia.xuanpan.AppDriver.text;
 import static com.fenlalia.xuanpan.ReadingsTest.BIRTH;
 import static com.fenlalia.xuanpan.ReadingsTest.EC;
 import static com.fenlalia.xuanpan.ReadingsTest.YEAR;
 import static com.fenlalia.xuanpan.ReadingsTest.form;
 import static com.fenlalia.xuanpan.ReadingsTest.paidOrder;
-import static com.fenlalia.xuanpan.ReadingsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

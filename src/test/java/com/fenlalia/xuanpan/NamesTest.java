@@ -57,8 +57,8 @@ public class NamesTest {
         ReadingsTest.paidOrder(app.server.store, "OD10", reading, String.valueOf(ReadingsTest.YEAR), user);
         Activity result = app.launch(EstimateResultActivity.class, ReadingsTest.form(8010, "1990年5月12日8时30分", "1")
                 .putExtra("name", "王").putExtra("order_id", "OD10"));
-        assertEquals("吉祥取名", ReadingsTest.text(result, R.id.tv_head_title));
-        assertEquals("【土】", ReadingsTest.text(result, R.id.tv_surname));
+        assertEquals("吉祥取名", text(result, R.id.tv_head_title));
+        assertEquals("【土】", text(result, R.id.tv_surname));
         assertEquals("OD10", app.server.lastCall("explainName/v1.0/next").params.get("orderNo"));
         View names = (View) result.findViewById(R.id.stl).getParent();
         ApiServer.Call call = app.server.lastCall("getName/v1.0/name");

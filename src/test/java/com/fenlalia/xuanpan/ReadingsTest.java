@@ -46,6 +46,7 @@ import apiserver.OrderApi;
 import apiserver.Store;
 import apiserver.Table;
 
+import static com.fenlalia.xuanpan.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -87,10 +88,6 @@ public class ReadingsTest {
             }
         }
         return out;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** A paid order row as the orders part keeps it, for the test's own purchase. */
@@ -293,12 +290,8 @@ public class ReadingsTest {
         // 微信好友: the envelope goes with the server's picture as its thumbnail, fetched off the main thread
         AppDriver.installWeChat();
         ((GridView) share.getContentView().findViewById(R.id.share_gridview)).performItemClick(null, 1, 0);
-        Intent toWeChat = null;
-        for (long end = System.nanoTime() + 10_000_000_000L; toWeChat == null && System.nanoTime() < end; ) {
-            Thread.sleep(50);
-            app.idleFor(50);
-            toWeChat = app.nextStarted();
-        }
+        app.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent toWeChat = app.nextStarted();
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.fromBundle(toWeChat.getExtras());
         assertEquals("送你一个财富运测算红包", req.message.title);

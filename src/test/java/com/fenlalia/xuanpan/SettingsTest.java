@@ -87,6 +87,15 @@ public class SettingsTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** The colour in the middle of the picture a view shows; 0 while it shows none. */
+    private static int centre(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return 0;
+        }
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
     /** The gallery stand-in's colour, as a 16-bit decode may round it. */
     private static boolean galleryBlue(int pixel) {
         return Math.abs(Color.red(pixel) - 0x3F) <= 4 && Math.abs(Color.green(pixel) - 0x8F) <= 4
@@ -262,16 +271,8 @@ public class SettingsTest {
         assertEquals("头像修改成功", AppDriver.lastToast());
         // Mine shows the uploaded picture (the gallery's blue), fetched from the storage's address
         ImageView avatar = main.findViewById(R.id.iv_avatar);
-        int shown = 0;
-        for (long end = System.nanoTime() + 10_000_000_000L; !galleryBlue(shown) && System.nanoTime() < end; ) {
-            Thread.sleep(50);
-            app.idleFor(50);
-            if (avatar.getDrawable() instanceof BitmapDrawable) {
-                Bitmap bitmap = ((BitmapDrawable) avatar.getDrawable()).getBitmap();
-                shown = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-            }
-        }
-        assertTrue(Integer.toHexString(shown), galleryBlue(shown));
+        app.idleUntil(() -> galleryBlue(centre(avatar)));
+        assertTrue(Integer.toHexString(centre(avatar)), galleryBlue(centre(avatar)));
 
         EditText nickname = personal.findViewById(R.id.et_nickname);
         assertEquals("阿明", nickname.getText().toString());

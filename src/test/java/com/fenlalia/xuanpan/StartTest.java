@@ -95,10 +95,7 @@ public class StartTest {
 
         ViewGroup banners = main.findViewById(R.id.loopViewPage);
         ImageView banner = (ImageView) banners.getChildAt(0);
-        for (long end = System.nanoTime() + 10_000_000_000L; banner.getDrawable() == null && System.nanoTime() < end; ) {
-            Thread.sleep(50);
-            app.idleFor(50);
-        }
+        app.idleUntil(() -> banner.getDrawable() != null);
         assertTrue(banner.getDrawable() instanceof BitmapDrawable);
 
         app.click(AppDriver.findText(tabs, "我的"));
