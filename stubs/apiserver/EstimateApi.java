@@ -200,7 +200,7 @@ public final class EstimateApi {
     /** The years of the paid orders on the reading (order rows: testNo, years "2025,2026", status "1"). */
     static TreeSet<Integer> paidYears(Store store, String testNo) {
         TreeSet<Integer> years = new TreeSet<>();
-        for (Map<String, Object> order : store.orders.select(row -> testNo.equals(row.get("testNo")) && "1".equals(String.valueOf(row.get("status"))))) {
+        for (Map<String, Object> order : OrderApi.paidOn(store, testNo)) {
             years.addAll(years(order));
         }
         return years;
@@ -226,7 +226,7 @@ public final class EstimateApi {
         if (!call.param("orderNo").isEmpty()) {
             Map<String, Object> order = call.store.orders.find("order_number", call.param("orderNo"));
             if (order == null) return Reply.fail(1, "订单不存在");
-            if (!"1".equals(String.valueOf(order.get("status")))) return Reply.fail(1, "订单未支付");
+            if (!OrderApi.paid(order)) return Reply.fail(1, "订单未支付");
             test = readings.get(String.valueOf(order.get("testNo")));
             years = years(order);
         } else {
@@ -282,7 +282,7 @@ public final class EstimateApi {
         if (user == null) return Reply.tokenExpired();
         Map<String, Object> order = call.store.orders.find("order_number", call.param("orderNo"));
         if (order == null) return Reply.fail(1, "订单不存在");
-        if (!"1".equals(String.valueOf(order.get("status")))) return Reply.fail(1, "订单未支付");
+        if (!OrderApi.paid(order)) return Reply.fail(1, "订单未支付");
         Test test = call.store.part(Readings.class).get(String.valueOf(order.get("testNo")));
         if (test == null || (test.itemNumber != 8010 && test.itemNumber != 8012)) return Reply.fail(1, "该订单没有名字测算");
         return result(test, test.bazi.nameReading(test.name, test.itemNumber));
@@ -291,7 +291,7 @@ public final class EstimateApi {
     /** The signed-in user's paid order named by orderNo, or null. */
     private static Map<String, Object> paidOrder(Call call, Store.User user) {
         Map<String, Object> order = call.param("orderNo").isEmpty() ? null : call.store.orders.find("order_number", call.param("orderNo"));
-        if (order == null || !"1".equals(String.valueOf(order.get("status")))) return null;
+        if (order == null || !OrderApi.paid(order)) return null;
         return user.owns(order) ? order : null;
     }
 

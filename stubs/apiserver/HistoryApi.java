@@ -44,7 +44,7 @@ final class HistoryApi {
     /** Puts the readings of the user's paid orders into the history, with what was paid. */
     private static void joinPaid(Store store, Store.User user) {
         Set<String> joined = store.part(Joined.class).testNos;
-        for (Map<String, Object> order : store.orders.select(row -> "1".equals(String.valueOf(row.get("status")))
+        for (Map<String, Object> order : store.orders.select(row -> OrderApi.paid(row)
                 && user.owns(row))) {
             String testNo = String.valueOf(order.get("testNo"));
             Map<String, Object> reading = OrderApi.reading(store, testNo);

@@ -101,8 +101,7 @@ final class LuckyHoursApi {
     /** The dates of the reading's paid orders. */
     private static TreeSet<LocalDate> paidDays(Store store, String testNo) {
         TreeSet<LocalDate> days = new TreeSet<>();
-        for (Map<String, Object> order : store.orders.select(row -> testNo.equals(row.get("testNo"))
-                && "1".equals(String.valueOf(row.get("status"))))) {
+        for (Map<String, Object> order : OrderApi.paidOn(store, testNo)) {
             for (String text : String.valueOf(order.get("years")).split(",")) {
                 LocalDate day = day(text.trim());
                 if (day != null) {

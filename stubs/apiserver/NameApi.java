@@ -194,7 +194,7 @@ final class NameApi {
         }
         Object testNo = reading.get("testNo");
         return store.orders.select(o -> (number.equals(o.get("order_number")) || !number.contains("OD") && testNo.equals(o.get("testNo")))
-                && "1".equals(String.valueOf(o.get("status")))).isEmpty() ? "订单未支付" : null;
+                && OrderApi.paid(o)).isEmpty() ? "订单未支付" : null;
     }
 
     private static Map<String, Object> find(Store store, Store.User user, String number, String choiceName, String nameId) {

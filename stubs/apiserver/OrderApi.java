@@ -301,6 +301,16 @@ public final class OrderApi {
         return order != null && user.owns(order) ? order : null;
     }
 
+    /** Whether the order is paid (status "1"). */
+    static boolean paid(Map<String, Object> order) {
+        return "1".equals(String.valueOf(order.get("status")));
+    }
+
+    /** The paid orders on the reading. */
+    static List<Map<String, Object>> paidOn(Store store, String testNo) {
+        return store.orders.select(row -> testNo.equals(row.get("testNo")) && paid(row));
+    }
+
     /** The row's status; an unpaid order past its etime becomes cancelled. */
     private static String status(Map<String, Object> order) {
         if ("0".equals(order.get("status"))
