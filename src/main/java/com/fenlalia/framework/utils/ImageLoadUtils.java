@@ -55,7 +55,7 @@ public class ImageLoadUtils {
     private RequestManager requestManager;
 
     /**
-     * Shared across getImagePath calls and never reset.
+     * Shared across getImagePath calls; reset to null when a download fails.
      */
     private String path = null;
 
@@ -425,8 +425,7 @@ public class ImageLoadUtils {
      */
     public String getImagePath(String url) {
 
-        // The result is kept in a field, so a failed call returns the path from the previous
-        // success, or null if none succeeded yet.
+        // The result is kept in a field, so a failed call returns null.
         if (requestManager != null) {
             FutureTarget<File> target = requestManager
                     .load(url)
@@ -439,6 +438,7 @@ public class ImageLoadUtils {
                 path = file.getAbsolutePath();
             } catch (InterruptedException | ExecutionException e) {
                 e.printStackTrace();
+                path = null;
             }
         }
         return path;
@@ -468,13 +468,13 @@ public class ImageLoadUtils {
 
                 Bitmap bitmap = null;
                 try {
-                    // InterruptedException and ExecutionException report failure here and fall
-                    // through with bitmap still null, so the failure callback below fires a second
-                    // time.
+                    // InterruptedException and ExecutionException report failure here once and
+                    // end the task.
                     try {
                         bitmap = futureBitmap.get();
                     } catch (InterruptedException | ExecutionException e) {
                         loadBitmapCallback.loadBitmapFail(e.getMessage());
+                        return;
                     }
                 } catch (Throwable t) {
                     //其他异常先回调失败再抛出
