@@ -80,6 +80,9 @@ public class JsonUtil {
      * Parses json; when the value is a JSON string, its text is parsed once more.
      */
     private static JsonElement unwrap(String json) {
+        if (json == null) {
+            return null;
+        }
         JsonElement element = JsonParser.parseString(json);
         if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()) {
             element = JsonParser.parseString(element.getAsString());
