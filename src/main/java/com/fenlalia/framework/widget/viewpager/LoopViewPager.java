@@ -65,11 +65,11 @@ public class LoopViewPager extends ViewPager {
     public int getCurrentItem() {
         int pos = super.getCurrentItem();
         // Maps the raw position to a logical one: with 5 raw pages, raw 1..3 become 0..2, raw 0
-        // stays 0, and raw 4 returns the wrapper count, 3.
+        // (the copy of the last page) becomes 2, and raw 4 (the copy of the first) becomes 0.
         if (pos == 0) {
-            return 0;
+            return getAdapter().getCount() - 1;
         } else if (pos == super.getAdapter().getCount() - 1) {
-            return getAdapter().getCount();
+            return 0;
         } else {
             return --pos;
         }
@@ -111,6 +111,7 @@ public class LoopViewPager extends ViewPager {
                 cancel();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (isStart) {
                     interval(milliseconds);
                 }
