@@ -197,7 +197,7 @@ public class AccountTest {
     }
 
     @Test
-    public void anExpiredTokenSignsTheUserOutToTheLoginScreen() throws Exception {
+    public void anExpiredTokenSignsTheUserOutToTheHomeScreen() throws Exception {
         Store.User user = app.signIn("13600136000");
         Activity personal = app.launch(PersonalDataActivity.class);
         app.server.store.expireToken(UserAuthUtils.getUserToken());
@@ -207,6 +207,6 @@ public class AccountTest {
         assertEquals("0", user.gender);
         assertFalse(UserAuthUtils.whetherLogin());
         assertEquals("", UserAuthUtils.getUserID());
-        assertEquals(LoginActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), app.nextStarted().getComponent().getClassName());
     }
 }

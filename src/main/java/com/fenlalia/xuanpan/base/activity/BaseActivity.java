@@ -172,7 +172,7 @@ public abstract class BaseActivity extends BasePresenterActivity {
                     //清除过期的token和用户信息
                     UserAuthUtils.clearUserInfo();
                     //跳转到首页
-                    toPageWhetherTheLogin(MainActivity.class);
+                    toPage(MainActivity.class);
                 }
             }
         }
