@@ -265,7 +265,9 @@ public class BaseWebViewActivity extends BaseActivity implements WebView {
             @Override
             public void onReceivedError(com.tencent.smtt.sdk.WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                isLoadError = true;
+                if (request.isForMainFrame()) {
+                    isLoadError = true;
+                }
                 SystemOutTools.getInstance().logMessage("onReceivedError 6.0 以上----");
             }
 
