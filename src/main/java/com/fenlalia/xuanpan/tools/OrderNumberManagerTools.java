@@ -266,15 +266,19 @@ public class OrderNumberManagerTools {
     }
 
     /**
-     * Dates are stored in the Chinese form, so a dashed input is converted before the exact-match
-     * search. Returns null when nothing matches.
+     * A dashed input and any dashed stored date are converted to the Chinese form before the
+     * exact-match search. Returns null when nothing matches.
      */
     public String getOrderNumber(String checkTime) {
         if (checkTime.contains("-")) {
             checkTime = getDateTransformation(checkTime);
         }
         for (int i = 0; i < checkTimesModelList.size(); i++) {
-            if (checkTimesModelList.get(i).getCheckTimes().equals(checkTime)) {
+            String storedTime = checkTimesModelList.get(i).getCheckTimes();
+            if (storedTime.contains("-")) {
+                storedTime = getDateTransformation(storedTime);
+            }
+            if (storedTime != null && storedTime.equals(checkTime)) {
                 return checkTimesModelList.get(i).getOrderNumber();
             }
         }
