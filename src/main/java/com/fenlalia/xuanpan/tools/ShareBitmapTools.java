@@ -94,7 +94,12 @@ public class ShareBitmapTools {
         view.setDrawingCacheEnabled(true);
         // The bitmap is copied before the drawing cache is turned off, because turning it off
         // releases the cached bitmap.
-        Bitmap bmp = Bitmap.createBitmap(view.getDrawingCache());
+        Bitmap cache = view.getDrawingCache();
+        if (cache == null) {
+            view.setDrawingCacheEnabled(false);
+            return null;
+        }
+        Bitmap bmp = Bitmap.createBitmap(cache);
         view.setDrawingCacheEnabled(false);
         return bmp;
     }
