@@ -418,6 +418,7 @@ public class ShareManagerTools {
                 });
             }
         });
+        executor.shutdown();
     }
 
     /**
