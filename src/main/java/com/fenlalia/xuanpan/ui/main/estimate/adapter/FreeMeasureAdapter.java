@@ -28,6 +28,8 @@ public class FreeMeasureAdapter extends BaseQuickAdapter<FreeMeasureModel, BaseV
         ImageView image = helper.getView(R.id.iv_image);
         if (!TextUtils.isEmpty(item.getImg())) {
             Glide.with(image).load(item.getImg()).into(image);
+        } else {
+            Glide.with(image).clear(image);
         }
     }
 }
