@@ -214,14 +214,13 @@ public class GridViewAdapter2 extends BaseAdapter {
     }
 
     /**
-     * Counterpart of addChoiceListState: a flip to false deletes, and a flip to true only sets the
-     * flag.
+     * Counterpart of addChoiceListState: clears each listed position and deletes its stored row.
      */
     public void removeChoiceListState(List<CheckDbListModel> mList) {
 
         for (int i = 0; i < mList.size(); i++) {
 
-            isCheckArray[mList.get(i).getPosition()] = !isCheckArray[mList.get(i).getPosition()];
+            isCheckArray[mList.get(i).getPosition()] = false;
             if (!isCheckArray[mList.get(i).getPosition()]) {
                 dataBase.delete(channelList.get(mList.get(i).getPosition()));
             }
