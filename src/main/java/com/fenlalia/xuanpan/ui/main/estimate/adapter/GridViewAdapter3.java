@@ -180,8 +180,8 @@ public class GridViewAdapter3 extends BaseAdapter {
     }
 
     /**
-     * Unlike the other toggles here, this one writes through to DataBase and leaves saveList
-     * unchanged; getView does not read DataBase.
+     * Unlike the other toggles here, this one writes through to DataBase and only drops cleared
+     * values from saveList; getView does not read DataBase.
      */
     public void choiceListState(List<CheckDbListModel> mList) {
 
@@ -192,6 +192,7 @@ public class GridViewAdapter3 extends BaseAdapter {
                 dataBase.insert(channelList.get(mList.get(i).getPosition()));
             } else {
                 dataBase.delete(channelList.get(mList.get(i).getPosition()));
+                saveList.remove(channelList.get(mList.get(i).getPosition()));
             }
         }
 
