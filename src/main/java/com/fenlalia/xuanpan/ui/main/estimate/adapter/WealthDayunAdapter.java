@@ -30,6 +30,7 @@ public class WealthDayunAdapter extends BaseQuickAdapter<EstimateGreatFortune, B
     @Override
     protected void convert(BaseViewHolder helper, EstimateGreatFortune item) {
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
+        boolean firstBind = recyclerView.getAdapter() == null;
         WealthResultAdapter resultAdapter;
         // The nested adapter is reused when the recycled row already has one, and only its data is
         // swapped.
@@ -39,8 +40,8 @@ public class WealthDayunAdapter extends BaseQuickAdapter<EstimateGreatFortune, B
             resultAdapter = (WealthResultAdapter) recyclerView.getAdapter();
             resultAdapter.setNewData(item.getPerYear());
         }
-        // Views are only made visible here and never hidden again, so a recycled row can keep a
-        // label from an earlier item.
+        // Views are made visible when the item has a value and hidden otherwise, so a recycled row
+        // does not keep a label from an earlier item.
         if (!TextUtils.isEmpty(item.getAge())) {
             if (!TextUtils.isEmpty(item.getTaisui())) {
                 helper.setVisible(R.id.tv_age, true).setText(R.id.tv_age, item.getAge() + " | " +item.getTaisui());
@@ -48,12 +49,16 @@ public class WealthDayunAdapter extends BaseQuickAdapter<EstimateGreatFortune, B
                 helper.setVisible(R.id.tv_age, true).setText(R.id.tv_age, item.getAge());
             }
 
+        } else {
+            helper.getView(R.id.tv_age).setVisibility(View.GONE);
         }
 
         if (item.getShensha() != null) {
             helper.setVisible(R.id.tv_shensha, true);
             ExpandableTextView textView = helper.getView(R.id.tv_shensha);
             textView.setText("神煞:" + item.getShensha());
+        } else {
+            helper.getView(R.id.tv_shensha).setVisibility(View.GONE);
         }
         helper.addOnClickListener(R.id.tv_shensha);
 
@@ -73,6 +78,8 @@ public class WealthDayunAdapter extends BaseQuickAdapter<EstimateGreatFortune, B
         } else {
             if (!TextUtils.isEmpty(item.getDetail())) {
                 helper.setVisible(R.id.tv_detail, true).setText(R.id.tv_detail, item.getDetail());
+            } else {
+                helper.getView(R.id.tv_detail).setVisibility(View.GONE);
             }
 
         }
@@ -80,9 +87,9 @@ public class WealthDayunAdapter extends BaseQuickAdapter<EstimateGreatFortune, B
         // A new layout manager and adapter binding are set on every bind.
         recyclerView.setLayoutManager(new FullyLinearLayoutManager(helper.itemView.getContext()));
         recyclerView.setAdapter(resultAdapter);
-        // Each bind adds one more decoration. Offsets from a single decoration do not change, but
-        // the decoration count keeps growing on a recycled row.
-        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+        // The decoration is added only on the first bind of a row, so a recycled row keeps a
+        // single decoration.
+        if (firstBind) recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 outRect.bottom = view.getResources().getDimensionPixelOffset(R.dimen.px_40);
