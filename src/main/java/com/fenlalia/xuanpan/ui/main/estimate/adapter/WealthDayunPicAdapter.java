@@ -34,6 +34,7 @@ public class WealthDayunPicAdapter extends BaseQuickAdapter<EstimateGreatFortune
     @Override
     protected void convert(BaseViewHolder helper, EstimateGreatFortune item) {
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
+        boolean firstBind = recyclerView.getAdapter() == null;
         // The nested adapter is reused on a recycled row, with its data replaced.
         if (recyclerView.getAdapter() == null) {
             adapter = new WealthShareResultAdapter(R.layout.fragment_year_share_past, item.getPerYear());
@@ -48,11 +49,15 @@ public class WealthDayunPicAdapter extends BaseQuickAdapter<EstimateGreatFortune
             }else {
                 helper.setVisible(R.id.tv_age, true).setText(R.id.tv_age, item.getAge());
             }
+        } else {
+            helper.getView(R.id.tv_age).setVisibility(View.GONE);
         }
         if (item.getShensha() != null) {
             helper.setVisible(R.id.tv_shensha, true);
             TextView textView = helper.getView(R.id.tv_shensha);
             textView.setText("神煞:" + item.getShensha());
+        } else {
+            helper.getView(R.id.tv_shensha).setVisibility(View.GONE);
         }
         // Joined with newlines and no trailing newline. This takes precedence over getDetail().
         if (item.getDetails() != null && item.getDetails().size()>0) {
@@ -69,6 +74,8 @@ public class WealthDayunPicAdapter extends BaseQuickAdapter<EstimateGreatFortune
         } else {
             if (!TextUtils.isEmpty(item.getDetail())) {
                 helper.setVisible(R.id.tv_detail, true).setText(R.id.tv_detail, item.getDetail());
+            } else {
+                helper.getView(R.id.tv_detail).setVisibility(View.GONE);
             }
 
         }
@@ -86,13 +93,15 @@ public class WealthDayunPicAdapter extends BaseQuickAdapter<EstimateGreatFortune
 
             }
         });
-        // A decoration is added on every bind, so they pile up on recycled rows.
-        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-            @Override
-            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                outRect.bottom = view.getResources().getDimensionPixelOffset(R.dimen.px_40);
-            }
-        });
+        // A decoration is added only on the first bind of a row, so recycled rows keep a single one.
+        if (firstBind) {
+            recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+                @Override
+                public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+                    outRect.bottom = view.getResources().getDimensionPixelOffset(R.dimen.px_40);
+                }
+            });
+        }
 
     }
 
