@@ -89,12 +89,13 @@ public class YearSharePastResultAdapter extends BaseQuickAdapter<EstimateGreatFo
                     }
                 }
 
-                // The view is only ever made visible here. A null shensha does not hide it, so a
-                // recycled row can keep the previous text.
+                // The view is made visible when shensha is present and hidden when it is null.
                 if(item.getShensha() != null){
                     helper.setVisible(R.id.tv_shensha, true);
                     ExpandableTextView tv_shensha = helper.getView(R.id.tv_shensha);
                     tv_shensha.setText("神煞:"+item.getShensha());
+                }else {
+                    helper.setVisible(R.id.tv_shensha, false);
                 }
 
                 // The list takes precedence over the single fluentYear string, which is used only
@@ -121,10 +122,15 @@ public class YearSharePastResultAdapter extends BaseQuickAdapter<EstimateGreatFo
                     helper.setVisible(R.id.tv_fluentYear, true);
                     helper.setText(R.id.tv_fluentYear,item.getFluentYear());
                     tvView.setTextColor(Color.parseColor("#B7B7B7"));
+                }else {
+                    helper.setText(R.id.tv_fluentYear, "");
+                    helper.setVisible(R.id.tv_fluentYear, false);
                 }
 
                 if(item.getTaisui() != null){
                     helper.setText(R.id.tv_taisui, item.getTaisui());
+                }else {
+                    helper.setText(R.id.tv_taisui, "");
                 }
                 break;
             // In picture mode the date ends up as the bare year, and fluent-year text keeps its
@@ -158,6 +164,8 @@ public class YearSharePastResultAdapter extends BaseQuickAdapter<EstimateGreatFo
                     helper.setVisible(R.id.tv_shensha, true);
                     ExpandableTextView tv_shensha = helper.getView(R.id.tv_shensha);
                     tv_shensha.setText("神煞:"+item.getShensha());
+                }else {
+                    helper.setVisible(R.id.tv_shensha, false);
                 }
 
                 // The list branch below can overwrite this text.
@@ -182,10 +190,15 @@ public class YearSharePastResultAdapter extends BaseQuickAdapter<EstimateGreatFo
                 }else if(!TextUtils.isEmpty(item.getFluentYear())){
                     helper.setVisible(R.id.tv_fluentYear, true);
                     helper.setText(R.id.tv_fluentYear,item.getFluentYear());
+                }else {
+                    helper.setText(R.id.tv_fluentYear, "");
+                    helper.setVisible(R.id.tv_fluentYear, false);
                 }
 
                 if(item.getTaisui() != null){
                     helper.setText(R.id.tv_taisui, item.getTaisui());
+                }else {
+                    helper.setText(R.id.tv_taisui, "");
                 }
                 break;
         }
