@@ -84,6 +84,9 @@ public class YearSharePicAdapter extends BaseQuickAdapter<EstimateGreatFortuneIt
                     helper.setVisible(R.id.tv_shensha, true);
                     ExpandableTextView tv_shensha = helper.getView(R.id.tv_shensha);
                     tv_shensha.setText("神煞:"+item.getShensha());
+                }else {
+                    ExpandableTextView tv_shensha = helper.getView(R.id.tv_shensha);
+                    tv_shensha.setText("");
                 }
 
                 // Sets the single string first. The list branch right after replaces it whenever
@@ -116,10 +119,14 @@ public class YearSharePicAdapter extends BaseQuickAdapter<EstimateGreatFortuneIt
                     helper.setVisible(R.id.tv_fluentYear, true);
                     helper.setText(R.id.tv_fluentYear,item.getFluentYear());
                     tvView.setTextColor(Color.parseColor("#B7B7B7"));
+                }else {
+                    helper.setText(R.id.tv_fluentYear, "");
                 }
 
                 if(item.getTaisui() != null){
                     helper.setText(R.id.tv_taisui, item.getTaisui());
+                }else {
+                    helper.setText(R.id.tv_taisui, "");
                 }
                 break;
             // In picture mode the date keeps its suffix here, unlike the past-result adapter. The
@@ -145,6 +152,9 @@ public class YearSharePicAdapter extends BaseQuickAdapter<EstimateGreatFortuneIt
                     helper.setVisible(R.id.tv_shensha, true);
                     ExpandableTextView tv_shensha = helper.getView(R.id.tv_shensha);
                     tv_shensha.setText("神煞:"+item.getShensha());
+                }else {
+                    ExpandableTextView tv_shensha = helper.getView(R.id.tv_shensha);
+                    tv_shensha.setText("");
                 }
 
                 // Here only the list or the else-if string fills tv_fluentYear. There is no
@@ -165,10 +175,14 @@ public class YearSharePicAdapter extends BaseQuickAdapter<EstimateGreatFortuneIt
                 }else if(!TextUtils.isEmpty(item.getFluentYear())){
                     helper.setVisible(R.id.tv_fluentYear, true);
                     helper.setText(R.id.tv_fluentYear,item.getFluentYear());
+                }else {
+                    helper.setText(R.id.tv_fluentYear, "");
                 }
 
                 if(item.getTaisui() != null){
                     helper.setText(R.id.tv_taisui, item.getTaisui());
+                }else {
+                    helper.setText(R.id.tv_taisui, "");
                 }
                 break;
         }
