@@ -80,6 +80,8 @@ public class YearShareResultAdapter extends BaseQuickAdapter<EstimateResultFakeM
                         }
                     }
                     tvDetail.setText(sb.toString());
+                }else{
+                    tvDetail.setText("");
                 }
                 tvDetail.setTextColor(Color.parseColor("#B7B7B7"));
 
@@ -118,6 +120,8 @@ public class YearShareResultAdapter extends BaseQuickAdapter<EstimateResultFakeM
                         }
                     }
                     tvDetail2.setText(sb.toString());
+                }else{
+                    tvDetail2.setText("");
                 }
                 tvDetail2.setTextColor(Color.parseColor("#B7B7B7"));
                 SystemOutTools.getInstance().logMessage("去掉---"+isWealth);
