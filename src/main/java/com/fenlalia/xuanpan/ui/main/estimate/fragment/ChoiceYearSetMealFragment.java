@@ -281,8 +281,8 @@ public class ChoiceYearSetMealFragment extends BaseFragment implements ChoiceYea
                     // Only a direct user uncheck reaches this point. In that case the package's
                     // grid range is removed and the package length is cleared.
                     if(!isReleaseRemove){
-                        removeMeal(ONE_YEAR);
                         currentMealMax = 0;
+                        removeMeal(ONE_YEAR);
                     }
                 }
             }
@@ -301,8 +301,8 @@ public class ChoiceYearSetMealFragment extends BaseFragment implements ChoiceYea
                     isReleaseRemove = false;
                 }else{
                     if(!isReleaseRemove){
-                        removeMeal(THREE_YEAR);
                         currentMealMax = 0;
+                        removeMeal(THREE_YEAR);
                     }
                 }
             }
@@ -321,8 +321,8 @@ public class ChoiceYearSetMealFragment extends BaseFragment implements ChoiceYea
                     isReleaseRemove = false;
                 }else{
                     if(!isReleaseRemove){
-                        removeMeal(FIVE_YEAR);
                         currentMealMax = 0;
+                        removeMeal(FIVE_YEAR);
                     }
                 }
             }
@@ -341,8 +341,8 @@ public class ChoiceYearSetMealFragment extends BaseFragment implements ChoiceYea
                     isReleaseRemove = false;
                 }else{
                     if(!isReleaseRemove){
-                        removeMeal(TEN);
                         currentMealMax = 0;
+                        removeMeal(TEN);
                     }
                 }
             }
@@ -629,12 +629,21 @@ public class ChoiceYearSetMealFragment extends BaseFragment implements ChoiceYea
 
     @Override
     public void loadDataFail(String error) {
+        DialogUtils.dismiss();
+        price = null;
+        itemNumber = null;
+        itemName = null;
+        tv_money.setText("￥0");
         showShortToast(error);
     }
 
     @Override
     public void loadRequestTimeOut() {
         DialogUtils.dismiss();
+        price = null;
+        itemNumber = null;
+        itemName = null;
+        tv_money.setText("￥0");
     }
 
     /**
