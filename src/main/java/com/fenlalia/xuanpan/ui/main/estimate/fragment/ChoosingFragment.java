@@ -241,9 +241,10 @@ public class ChoosingFragment extends BaseFragment implements ChoosingView {
                 lastTimes = tv_birthday.getText().toString();
                 DialogUtils.showProgressDialog(getContext(), R.string.handover, false);
                 String showNowTime = OrderNumberManagerTools.getInstance().onNextTime(tv_birthday.getText().toString());
-                // This returns without DialogUtils.dismiss(), so the progress dialog stays open if
-                // onNextTime yields an empty value.
+                // The progress dialog is closed before returning if onNextTime yields an empty
+                // value.
                 if (TextUtils.isEmpty(showNowTime)) {
+                    DialogUtils.dismiss();
                     return;
                 }
                 tv_birthday.setText(showNowTime);
@@ -268,6 +269,7 @@ public class ChoosingFragment extends BaseFragment implements ChoosingView {
                 DialogUtils.showProgressDialog(getContext(), R.string.handover, false);
                 String showNowTime1 = OrderNumberManagerTools.getInstance().onLastTime(tv_birthday.getText().toString());
                 if (TextUtils.isEmpty(showNowTime1)) {
+                    DialogUtils.dismiss();
                     return;
                 }
                 tv_birthday.setText(showNowTime1);
@@ -300,13 +302,17 @@ public class ChoosingFragment extends BaseFragment implements ChoosingView {
     }
 
     /**
-     * This does nothing when no user ID is stored, so logged-out users never reach ordering.
+     * When no user ID is stored, this only restores the previous date, so logged-out users never
+     * reach ordering.
      */
     void showPaymentDialog(final String time) {
         /**
          * 未登录风险控制
          */
         if (TextUtils.isEmpty(UserAuthUtils.getUserID())) {
+            if (!TextUtils.isEmpty(lastTimes)) {
+                tv_birthday.setText(lastTimes);
+            }
             return;
         }
         new GeneralDialogFragment.Builder().setLayoutID(R.layout.dialog_update_apk).setFragmentManager(getFragmentManager())
