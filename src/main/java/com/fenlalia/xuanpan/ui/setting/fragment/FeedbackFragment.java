@@ -261,8 +261,10 @@ public class FeedbackFragment extends BaseTakePhotoFragment implements TextWatch
             @Override
             public void onAction() {
                 if (requestCode == GO_GALLERY) {
-                    // The result is not used; returning from settings does not open the gallery.
-                    AndPermission.hasPermissions(FeedbackFragment.this, Permission.Group.STORAGE);
+                    // Returning from settings opens the gallery when storage is now granted.
+                    if (AndPermission.hasPermissions(FeedbackFragment.this, Permission.Group.STORAGE)) {
+                        onPickFromGallery();
+                    }
                 }
             }
         }).start();

@@ -647,9 +647,12 @@ public class CreateSharePicFragment extends BaseFragment implements CreateShareP
             {
                 if (requestCode == GO_READ_WRITE)
                 {
-                    // The result of this check is ignored, so coming back from settings neither
-                    // draws the QR code nor saves.
-                    AndPermission.hasPermissions(getActivity(), Permission.Group.STORAGE);
+                    // Coming back from settings with storage granted, afterPermission runs the
+                    // action chosen by runType; the denied list is not read then.
+                    if (AndPermission.hasPermissions(getActivity(), Permission.Group.STORAGE))
+                    {
+                        afterPermission(requestCode, null);
+                    }
                 }
             }
         }).start();

@@ -171,11 +171,12 @@ public class DownLoadShareFragment extends BaseFragment {
                     @Override
                     public void onAction() {
 
-                        // The result of this check is discarded, so returning from settings never
-                        // rebuilds the QR code by itself.
+                        // Returning from settings rebuilds the QR code when storage is now granted.
                         if(request==GO_READ_WRITE){
                             //检查是否跳转成功
-                            AndPermission.hasPermissions(getActivity(), Permission.Group.STORAGE);
+                            if(AndPermission.hasPermissions(getActivity(), Permission.Group.STORAGE)){
+                                createZxing();
+                            }
                         }
                     }
                 })

@@ -745,7 +745,9 @@ public class PowerSharingFragment extends BaseFragment implements PowerSharingVi
                     public void onAction() {
                         switch (requestCode) {
                             case GO_READ_WRITE: {
-                                AndPermission.hasPermissions(getActivity(), Permission.Group.STORAGE);
+                                if (AndPermission.hasPermissions(getActivity(), Permission.Group.STORAGE)) {
+                                    savePic();
+                                }
                                 break;
                             }
                         }

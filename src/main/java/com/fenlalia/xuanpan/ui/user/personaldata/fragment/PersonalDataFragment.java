@@ -533,12 +533,15 @@ public class PersonalDataFragment extends BaseTakePhotoFragment implements Perso
 
                     @Override
                     public void onAction() {
-                        // The permission check result is not used, so coming back from settings
-                        // does not open the picker.
+                        // Coming back from settings opens the picker when access is now granted.
                         if (request == GO_GALLERY) {
-                            AndPermission.hasPermissions(PersonalDataFragment.this, Permission.Group.STORAGE);
+                            if (AndPermission.hasPermissions(PersonalDataFragment.this, Permission.Group.STORAGE)) {
+                                onPickFromGallery();
+                            }
                         } else if (request == GO_CAPTURE) {
-                            AndPermission.hasPermissions(PersonalDataFragment.this, Permission.Group.STORAGE, Permission.Group.CAMERA);
+                            if (AndPermission.hasPermissions(PersonalDataFragment.this, Permission.Group.STORAGE, Permission.Group.CAMERA)) {
+                                onPickFromCapture();
+                            }
                         }
                     }
                 })
