@@ -827,6 +827,7 @@ public class EstimateFragment extends BaseFragment implements SelectDateView {
                     if (checkTimes != null && checkTimes.size() > 0) {
                         checkTime = checkTimes;
                         selectDate = time;
+                        selectType = "1";
                         parmsDate = timeString;
                         if (!TextUtils.isEmpty(selectDate))
                             tvEstimateDate.setText("阳历  | " + time);
