@@ -640,7 +640,7 @@ public class EstimateNameResultFragment extends BaseLoadServiceFragment implemen
         }
 
         // Only use the built sentence when at least one element was appended to the prefix
-        if(spanB.length() > 19)
+        if(spanB.length() > 9)
             tvLifeLines.setText(spanB);
         else if (TextUtils.isEmpty(estimateResultModel.getBename())){
             tvLifeLines.setText(getString(R.string.bean_content_line));
