@@ -66,14 +66,14 @@ public class SearchAddressFragment extends DialogFragment {
     private BaseQuickAdapter<SuggestionResult.SuggestionInfo, BaseViewHolder> adapter;
 
     private String searchText;
-    private Builder mBuilder;
+    private Builder mBuilder = new Builder();
 
     public SearchAddressFragment() {
     }
 
     /**
-     * Fragments rebuilt by the system use the empty constructor, so mBuilder is then null and the
-     * callbacks that read it will fail.
+     * Fragments rebuilt by the system use the empty constructor, so mBuilder is then an empty
+     * builder, with no city and no listener.
      */
     @SuppressLint("ValidFragment")
     private SearchAddressFragment(Builder builder) {
