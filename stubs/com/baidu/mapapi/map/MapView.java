@@ -30,4 +30,14 @@ public class MapView extends FrameLayout {
     public void showZoomControls(boolean show) {
         zoomControls = show;
     }
+
+    /** The host's lifecycle; with no tiles drawn there is no renderer to resume, pause or free. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
 }

@@ -262,6 +262,13 @@ public class SelectAddressFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
+        mvMap.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mvMap.onPause();
     }
 
     /**
@@ -418,8 +425,8 @@ public class SelectAddressFragment extends DialogFragment {
     }
 
     private void onAddressSelected(BaseQuickAdapter adapter, View view, int i) {
-        // Without a builder, as after re-creation, this line throws.
-        if (mBuilder.mOnAddressSelectListener != null)
+        // Without a builder, as after re-creation, no listener is told.
+        if (mBuilder != null && mBuilder.mOnAddressSelectListener != null)
             mBuilder.mOnAddressSelectListener.onAddressSelected((PoiInfo) adapter.getItem(i));
         dismiss();
     }
@@ -461,12 +468,12 @@ public class SelectAddressFragment extends DialogFragment {
             }
 
             @Override
-            public void onMapStatusChangeFinish(MapStatus mapStatus) {
+            public void onMapStatusChangeStart(MapStatus mapStatus) {
             }
 
-            // Each time the map starts to move, the places around the new centre are reloaded.
+            // Each time the map stops moving, the places around the new centre are reloaded.
             @Override
-            public void onMapStatusChangeStart(MapStatus status) {
+            public void onMapStatusChangeFinish(MapStatus status) {
                 LatLng target = status.target;
                 setPopupTipsInfo(target);
 
@@ -549,11 +556,16 @@ public class SelectAddressFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The geocoder and location service are released here, and the location listener is
-        // unregistered so later fixes no longer reach this fragment.
-        mSearch.destroy();
-        locationService.stop();
-        locationService.unregisterListener(myLocationListener); //注销掉监听
+        // The geocoder and location service are released here when they were created, and the
+        // location listener is unregistered so later fixes no longer reach this fragment.
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
+        if (locationService != null) {
+            locationService.stop();
+            locationService.unregisterListener(myLocationListener); //注销掉监听
+        }
+        mvMap.onDestroy();
         mSearch = null;
         location = null;
         mBaiduMap = null;
