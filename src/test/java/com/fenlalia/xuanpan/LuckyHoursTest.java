@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -180,6 +181,11 @@ public class LuckyHoursTest {
         Activity calendar2 = app.launch(SelectDateActivity.class, pick);
         View month2 = calendar2.findViewById(R.id.mnCalendar);
         app.click(AppDriver.findText(month2, ">"));
+        // a day not bought is unlocked from the calendar too; its order made, the wait ends
+        app.click(AppDriver.findText(month2, "9"));
+        app.click(AppDriver.lastDialog().findViewById(R.id.tv_confirm));
+        assertEquals(ConfirmOrderActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         app.click(AppDriver.findText(month2, "1"));
         app.deliverResult(calendar2, hours, pick);
         app.idleFor(1100);

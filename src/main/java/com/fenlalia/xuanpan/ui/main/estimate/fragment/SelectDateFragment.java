@@ -309,6 +309,7 @@ public class SelectDateFragment extends BaseFragment implements SelectDateView {
     //创建订单成功
     @Override
     public void playOrderSuccess(ChooisModel model) {
+        DialogUtils.dismiss();
         Bundle bundle = new Bundle();
         bundle.putString("test_no", model.getTestNo());
         // isMen equal to "1" maps to "女", anything else including null to "男".
