@@ -105,9 +105,12 @@ public class ChoosingPresenter extends BasePresenter<ChoosingView> {
                 }
                 break;
             case CHICHI_PLAY_ORDER:
-                // This case skips the isViewAttached check, so a null data object or a detached
-                // view fails here.
+                // A data object must be present before the code is read.
                 ChooisModel model = (ChooisModel) response.getData();
+                if (model == null) {
+                    getMvpView().loadDataFail(response.getMsg());
+                    break;
+                }
                 // The code inside the data object decides the path: 0 is success, 206 is a
                 // distinct failure shown with the model, and any other code shows the response
                 // message.
@@ -124,8 +127,10 @@ public class ChoosingPresenter extends BasePresenter<ChoosingView> {
                 }
                 break;
             case GET_IS_SEND_RED_ENV:
-                // Response codes other than 0 and 1 produce no callback, and no attachment check
-                // is made first.
+                // Response codes other than 0 and 1 produce no callback. This tag reaches here
+                // even when the view is gone, so attachment is checked first.
+                if (!isViewAttached())
+                    break;
                 switch (response.getCode()) {
                     case 0:
                         getMvpView().isSendRedEnv(true);
