@@ -58,8 +58,8 @@ public class EstimateNameResultPresenter extends EstimateBaseResultPresenter<Est
         maps.put("api_name","getbyordernumber");
         maps.put("order_number", orderNo);
         maps.put("type", type);
-        // This overload's reply is declared as EstimateStringModel, yet the success handler casts
-        // ESTIMATE_SOLUTION_NAME data to EstimateResultModel.
+        // This overload's reply is declared as EstimateStringModel, while the success handler only
+        // reads ESTIMATE_SOLUTION_NAME data that is an EstimateResultModel.
         new RxRequest().doRequestData(maps, InterfaceConfig.HttpHelperTag.ESTIMATE_SOLUTION_NAME, EstimateStringModel.class, this);
     }
 
@@ -147,7 +147,7 @@ public class EstimateNameResultPresenter extends EstimateBaseResultPresenter<Est
                 }
                 break;
             case ESTIMATE_SOLUTION_NAME:
-                if (isViewAttached(modelRes)) {
+                if (isViewAttached(modelRes) && modelRes.getData() instanceof EstimateResultModel) {
                     EstimateResultModel orderModel = (EstimateResultModel) modelRes.getData();
                     // result holds JSON, and inside it nameLines is a JSON string again; it is
                     // parsed into a list and stored through setNameLines2 before the model reaches
