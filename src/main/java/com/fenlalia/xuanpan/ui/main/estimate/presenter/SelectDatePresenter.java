@@ -106,6 +106,10 @@ public class SelectDatePresenter extends BasePresenter<SelectDateView> {
         switch (apiTag){
             case CHICHI_PLAY_ORDER:
                 ChooisModel chooisModel = (ChooisModel) apiResponseInfo.getData();
+                if (chooisModel == null) {
+                    getMvpView().loadDataFail(apiResponseInfo.getMsg());
+                    break;
+                }
                 // Code 206 goes to playOrderFail, which per SelectDateView still means the order
                 // exists but is paid later; 0 means pay now; any other code shows the response
                 // message.
@@ -138,7 +142,11 @@ public class SelectDatePresenter extends BasePresenter<SelectDateView> {
                 if (isViewAttached(apiResponseInfo)) {
                     PlayOrderModel orderModel = (PlayOrderModel) apiResponseInfo.getData();
                     // Only the test number is passed on, not the whole model.
-                    getMvpView().helpOrder(orderModel.getTestNo());
+                    if (orderModel != null) {
+                        getMvpView().helpOrder(orderModel.getTestNo());
+                    } else {
+                        getMvpView().loadDataFail(apiResponseInfo.getMsg());
+                    }
                 }
                 break;
             case GET_SHARE_CONTENT:
