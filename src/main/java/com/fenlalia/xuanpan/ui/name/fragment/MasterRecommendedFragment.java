@@ -70,7 +70,7 @@ public class MasterRecommendedFragment extends BaseFragment {
     public void initData() {
         if (getArguments() != null) {
             // The static field is shared by every child tab and by any other instance of this
-            // fragment. The most recently initialised instance wins.
+            // fragment. Each instance writes its own order number again when it is shown.
             sOrderNumber = getArguments().getString("order_number");
             // A missing key reads as false, so the pager keeps its normal height.
             mIsFullHeight = getArguments().getBoolean("full_height");
@@ -102,6 +102,26 @@ public class MasterRecommendedFragment extends BaseFragment {
 
     public CustomViewPager getViewPager() {
         return mViewPager;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        restoreOrderNumber();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            restoreOrderNumber();
+        }
+    }
+
+    private void restoreOrderNumber() {
+        if (getArguments() != null) {
+            sOrderNumber = getArguments().getString("order_number");
+        }
     }
 
 }
