@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.allen.library.SuperTextView;
 import com.fenlalia.xuanpan.constant.URLConstants;
 import com.fenlalia.xuanpan.ui.main.MainActivity;
+import com.fenlalia.xuanpan.utils.ClipboardUtils;
 import com.fenlalia.xuanpan.utils.UserAuthUtils;
 
 import cn.jpush.android.api.JPushInterface;
@@ -240,7 +241,13 @@ public class SettingsTest {
         assertEquals(240, ((EditText) settings.findViewById(R.id.et_feedback)).length());
         assertEquals("240/240", counter.getText().toString());
         String content = "下单后报告页打不开，一直在加载";
-        type(settings, R.id.et_feedback, content);
+        // cut from the field's menu takes only the selected words
+        EditText field = settings.findViewById(R.id.et_feedback);
+        type(settings, R.id.et_feedback, content + "。。");
+        field.setSelection(content.length(), content.length() + 2);
+        field.onTextContextMenuItem(android.R.id.cut);
+        assertEquals(content, field.getText().toString());
+        assertEquals("。。", ClipboardUtils.getText().toString());
         assertEquals(content.length() + "/240", counter.getText().toString());
 
         tap(settings, R.id.iv_add);

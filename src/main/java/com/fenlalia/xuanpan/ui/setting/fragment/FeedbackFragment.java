@@ -104,15 +104,18 @@ public class FeedbackFragment extends BaseTakePhotoFragment implements TextWatch
         etFeedback.setOnOperationListener(new PasteEditText.OnOperationListener() {
             @Override
             public void onCut() {
-                // The listener is detached so clearing the text does not run afterTextChanged and
+                // The listener is detached so removing the selected text does not run afterTextChanged and
                 // its length check while the text is moved to the clipboard.
                 etFeedback.removeTextChangedListener(FeedbackFragment.this);
                 if (StringUtils.isEmpty(etFeedback.getText())) {
                     etFeedback.addTextChangedListener(FeedbackFragment.this);
                     return;
                 }
-                ClipboardUtils.copyText(etFeedback.getText().toString());
-                etFeedback.setText("");
+                int start = Math.min(etFeedback.getSelectionStart(), etFeedback.getSelectionEnd());
+                int end = Math.max(etFeedback.getSelectionStart(), etFeedback.getSelectionEnd());
+                ClipboardUtils.copyText(etFeedback.getText().subSequence(start, end).toString());
+                etFeedback.getText().delete(start, end);
+                tvRemainingWords.setText(String.valueOf(etFeedback.getText().length() + "/" + MAX_NUMBER_OF_WORDS));
                 etFeedback.addTextChangedListener(FeedbackFragment.this);
             }
 
