@@ -36,7 +36,6 @@ public class BirthRecordFragment extends BaseLoadDataFragment<BirthRecordModel> 
     TextView tvBirthRecordUnSelect;
     private BirthRecordPresenter mPresenter;
     private BirthRecordAdapter mAdapter;
-    private int mPosition;
 
     /**
      * checkModel and checkId are kept in step: same length, same order, oldest selection first,
@@ -44,6 +43,8 @@ public class BirthRecordFragment extends BaseLoadDataFragment<BirthRecordModel> 
      */
     private List<BirthRecordModel> checkModel = new ArrayList<>();
     private List<String> checkId = new ArrayList<>();
+    // Records sent for deletion and not yet confirmed, oldest request first.
+    private List<BirthRecordModel> mPendingDelete = new ArrayList<>();
 
 
     // 是否为选择模式
@@ -139,7 +140,7 @@ public class BirthRecordFragment extends BaseLoadDataFragment<BirthRecordModel> 
                 case R.id.tv_confirm_delete:
                     // Remembered so delBirth can remove this row once the server confirms the
                     // deletion.
-                    mPosition = position;
+                    mPendingDelete.add(model);
                     mPresenter.delBirth(model.getId());
                     break;
                 case R.id.tv_edit:
@@ -191,9 +192,13 @@ public class BirthRecordFragment extends BaseLoadDataFragment<BirthRecordModel> 
     @Override
     public void delBirth() {
         showShortToast(R.string.birth_record_delete_success);
-        // mPosition holds the last confirm tap, so a second delete before the first reply arrives
-        // removes the wrong row.
-        mAdapter.remove(mPosition);
+        // Each reply removes the oldest pending record wherever it now sits in the list.
+        if (!mPendingDelete.isEmpty()) {
+            int index = mAdapter.getData().indexOf(mPendingDelete.remove(0));
+            if (index >= 0) {
+                mAdapter.remove(index);
+            }
+        }
         if (mLoadService != null) {
             // Shows the empty view once the last record is deleted; skipped when no load service
             // is attached.
