@@ -178,32 +178,34 @@ public class HelpFragment extends BaseLoadDataFragment<HelpDetailedModel> implem
                                 bundle.putInt("type", 8008);
                                 toPage(EstimateActivity.class, bundle);
                                 break;
-                            // Cases 8009 through 8012 only fill the bundle and never call toPage,
-                            // so for these the button opens nothing. Any unlisted item number also
-                            // does nothing.
+                            // Any unlisted item number does nothing.
                             case 8009:
                                 //命理 8009
                                 bundle.putString("title", "命理流年");
                                 bundle.putInt("include_layout", R.layout.include_estimate_numerology);
                                 bundle.putInt("type", 8009);
+                                toPage(EstimateActivity.class, bundle);
                                 break;
                             case 8010:
                                 //吉祥取名 8010
                                 bundle.putString("title", "吉祥取名");
                                 bundle.putInt("include_layout", R.layout.include_estimate_name);
                                 bundle.putInt("type", 8010);
+                                toPage(EstimateActivity.class, bundle);
                                 break;
                             case 8011:
                                 //择吉优生 8011
                                 bundle.putString("title", "择吉优生");
                                 bundle.putInt("include_layout", R.layout.include_estimate_eugenics);
                                 bundle.putInt("type", 8011);
+                                toPage(EstimateActivity.class, bundle);
                                 break;
                             case 8012:
                                 //玄盘解名 8012
                                 bundle.putString("title", "玄盘解名");
                                 bundle.putInt("include_layout", R.layout.include_estimate_solution_name);
                                 bundle.putInt("type", 8012);
+                                toPage(EstimateActivity.class, bundle);
                                 break;
                             case 8013:
                                 //桃花运 8013
