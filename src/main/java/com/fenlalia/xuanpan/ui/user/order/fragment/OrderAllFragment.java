@@ -132,6 +132,9 @@ public class OrderAllFragment extends BaseOrderFragment {
                 // The list is refreshed first, then a blocking progress dialog covers the
                 // three-second wait.
                 mSmartRefreshLayout.autoRefresh();
+                if (null == mModel) {
+                    break;
+                }
                 DialogUtils.showProgressDialog(getContext(), R.string.please_hold, false);
                 ThreadUtils.getSinglePool().submit(new Runnable() {
                     @Override
