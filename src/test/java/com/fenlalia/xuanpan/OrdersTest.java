@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.blankj.utilcode.util.ThreadUtils;
 import com.fenlalia.xuanpan.base.fragment.BaseLoadDataFragment;
 import com.fenlalia.xuanpan.ui.main.MainActivity;
 import com.fenlalia.xuanpan.ui.user.order.ConfirmOrderActivity;
@@ -254,12 +255,20 @@ public class OrdersTest {
         assertTrue(pay.isFinishing());
         assertTrue(details.isFinishing());
 
+        // with the order list open, where 去支付 was last tapped, a cancel in the details opens no result
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Activity orders = fromMine(R.id.ll_order);
+        app.click(AppDriver.row(tab(orders, "待支付"), 0).findViewById(R.id.sb_payment));
+        assertEquals(OrderPayActivity.class.getName(), app.nextStarted().getComponent().getClassName());
         details = details(other);
         app.click(details, R.id.sb_two);
         app.click(AppDriver.lastDialog().findViewById(R.id.tv_confirm));
         assertEquals("订单已取消", AppDriver.lastToast());
         assertTrue(details.isFinishing());
         assertEquals("2", other.get("status"));
+        ThreadUtils.getSinglePool().submit(() -> { }).get();
+        app.idle();
+        assertNull(app.nextStarted());
     }
 
     private Activity details(Map<String, Object> order) {

@@ -127,8 +127,11 @@ public class OrderAllFragment extends BaseOrderFragment {
             return;
         }
         switch (event.getAction()) {
-            case "order_pay_success":
             case "order_cancel_success":
+                // A cancel success only refreshes the list.
+                mSmartRefreshLayout.autoRefresh();
+                break;
+            case "order_pay_success":
                 // The list is refreshed first, then a blocking progress dialog covers the
                 // three-second wait.
                 mSmartRefreshLayout.autoRefresh();

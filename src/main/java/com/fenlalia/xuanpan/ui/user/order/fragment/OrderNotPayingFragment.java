@@ -130,10 +130,12 @@ public class OrderNotPayingFragment extends BaseOrderFragment {
         }
         SystemOutTools.getInstance().logMessage("收到发射过来的信息----");
         switch (intent.getAction()) {
-            case "order_pay_success":
-            // Both a pay success and a cancel success refresh the list and then open the result
-            // screen.
             case "order_cancel_success":
+                // A cancel success only refreshes the list.
+                mSmartRefreshLayout.autoRefresh();
+                break;
+            case "order_pay_success":
+            // A pay success refreshes the list and then opens the result screen.
 
                 mSmartRefreshLayout.autoRefresh();
                 DialogUtils.showProgressDialog(getContext(), R.string.please_hold, false);
