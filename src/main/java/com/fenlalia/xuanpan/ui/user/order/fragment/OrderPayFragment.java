@@ -289,7 +289,9 @@ public class OrderPayFragment extends BaseFragment implements OrderPayView {
                                 // Only status "9000" leads to polling; every other status shows a
                                 // failure toast.
                                 if ("9000".equals(resultStatus)) {
-                                    sendHandlerMessage(SELECT_ORDER_INFO);
+                                    if (handler != null) {
+                                        sendHandlerMessage(SELECT_ORDER_INFO);
+                                    }
                                 } else {
                                     showShortToast("支付失败");
                                 }
