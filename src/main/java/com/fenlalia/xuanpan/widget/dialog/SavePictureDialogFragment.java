@@ -26,14 +26,14 @@ public class SavePictureDialogFragment extends BaseDialogFragment {
     Handler handler = new Handler();
 
     /**
-     * Closes the dialog after the delay set in showDialog; the getShowsDialog check skips
-     * dismissing when the fragment is not acting as a dialog.
+     * Closes the dialog after the delay set in showDialog; the checks skip dismissing when the
+     * fragment is no longer added or is not acting as a dialog.
      */
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            if (SavePictureDialogFragment.this.getShowsDialog()) {
-                SavePictureDialogFragment.this.dismiss();
+            if (SavePictureDialogFragment.this.isAdded() && SavePictureDialogFragment.this.getShowsDialog()) {
+                SavePictureDialogFragment.this.dismissAllowingStateLoss();
             }
         }
     };
@@ -86,6 +86,12 @@ public class SavePictureDialogFragment extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         setCancelable(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
 
