@@ -237,6 +237,11 @@ public class BirthRecordsTest {
             wheel(picker, R.id.wheel_month).setCurrentItem(item);
             assertEquals(lengths[item - 3], wheel(picker, R.id.wheel_day).getAdapter().getItemsCount());
         }
+        // 五月 stays 五月 into 2021, which has no leap month, and back
+        wheel(picker, R.id.wheel_year).setCurrentItem(121);
+        assertEquals("五月", shown(picker, R.id.wheel_month));
+        wheel(picker, R.id.wheel_year).setCurrentItem(120);
+        assertEquals("五月", shown(picker, R.id.wheel_month));
         // 闰四月廿九 23时 is 20 June 2020 23时, also on the solar tab
         wheel(picker, R.id.wheel_month).setCurrentItem(4);
         wheel(picker, R.id.wheel_day).setCurrentItem(28);

@@ -427,18 +427,26 @@ public class TimePicker extends OptionPicker {
             }
         });
 
+        final int[] lastYear = {year};
         wheelYear.setOnItemSelectedListener(index -> {
             int year_num = index + startYear;
+            int oldLeap = ChinaDate.leapMonth(lastYear[0]);
+            int monthIndex = wheelMonth.getCurrentItem();
+            if (oldLeap != 0 && monthIndex > oldLeap - 1) {
+                monthIndex = monthIndex - 1;
+            }
+            lastYear[0] = year_num;
             wheelMonth.setAdapter(new ArrayWheelAdapter(ChinaDate.getMonths(year_num)));
-            // Rebuilding the month adapter keeps the old item index. When the new year has a leap
-            // month before that index, the index moves up one so the same month stays selected.
-            if (ChinaDate.leapMonth(year_num) != 0 && wheelMonth.getCurrentItem() > ChinaDate.leapMonth(year_num) - 1) {
+            // The old item index is first mapped back to a plain month using the previous year's
+            // leap month. When the new year has a leap month before that month, the index moves up
+            // one so the same month stays selected.
+            if (ChinaDate.leapMonth(year_num) != 0 && monthIndex > ChinaDate.leapMonth(year_num) - 1) {
                 /**
                  * 存在闰月，闰月在选择之后
                  */
-                wheelMonth.setCurrentItem(wheelMonth.getCurrentItem() + 1);
+                wheelMonth.setCurrentItem(monthIndex + 1);
             } else {
-                wheelMonth.setCurrentItem(wheelMonth.getCurrentItem());
+                wheelMonth.setCurrentItem(monthIndex);
             }
 
             int maxItem;
@@ -970,9 +978,9 @@ public class TimePicker extends OptionPicker {
         sb.append(wheelDay.getAdapter().getItem(wheelDay.getCurrentItem()));
         sb.append("日");
         if (type == TYPE_TIME) {
-            // For the "不清楚" hour item, the text shows 0时0分 in its place.
+            // For the "不清楚" hour item, the text shows 0时 in its place.
             if (String.valueOf(wheelHour.getAdapter().getItem(wheelHour.getCurrentItem())).equals("不清楚")) {
-                sb.append(String.valueOf(0) + "时" + String.valueOf(0) + "分");
+                sb.append(String.valueOf(0) + "时");
             } else {
                 sb.append(wheelHour.getAdapter().getItem(wheelHour.getCurrentItem()));
             }
