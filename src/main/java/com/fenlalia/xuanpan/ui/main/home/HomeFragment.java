@@ -485,16 +485,16 @@ public class HomeFragment extends BaseFragment implements HomeView {
         HomeAdapter homeAdapter = new HomeAdapter(this.getContext(), bannerList, mLoopViewPager);
         homeAdapter.setOnItemClickListener(new HomeAdapter.OnItemClickListener() {
             @Override
-            public void onItemOnClick(String image, String url, String type) {
+            public void onItemOnClick(String image, String type, String path) {
                 map.put("type", String.valueOf(1));
-                if (type.equals("Student")) {
+                if (path.equals("Student")) {
                     MobclickAgent.onEvent(MyApplication.getApplication(), "Master_of_metaphysics", map);
                 } else {
                     MobclickAgent.onEvent(MyApplication.getApplication(), "Easy_to_school", map);
                 }
-                // The banner's type string is passed as the address to open, and the title is left
+                // The banner's path is passed as the address to open, and the title is left
                 // empty.
-                BaseWebViewActivity.launch(getContext(), type, "");
+                BaseWebViewActivity.launch(getContext(), path, "");
             }
         });
         //设置适配器
