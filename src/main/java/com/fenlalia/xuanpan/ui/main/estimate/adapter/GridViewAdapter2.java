@@ -221,9 +221,7 @@ public class GridViewAdapter2 extends BaseAdapter {
         for (int i = 0; i < mList.size(); i++) {
 
             isCheckArray[mList.get(i).getPosition()] = false;
-            if (!isCheckArray[mList.get(i).getPosition()]) {
-                dataBase.delete(channelList.get(mList.get(i).getPosition()));
-            }
+            dataBase.delete(channelList.get(mList.get(i).getPosition()));
         }
 
         notifyDataSetChanged();
