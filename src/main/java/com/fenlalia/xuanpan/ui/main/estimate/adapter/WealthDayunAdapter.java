@@ -89,12 +89,14 @@ public class WealthDayunAdapter extends BaseQuickAdapter<EstimateGreatFortune, B
         recyclerView.setAdapter(resultAdapter);
         // The decoration is added only on the first bind of a row, so a recycled row keeps a
         // single decoration.
-        if (firstBind) recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-            @Override
-            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                outRect.bottom = view.getResources().getDimensionPixelOffset(R.dimen.px_40);
-            }
-        });
+        if (firstBind) {
+            recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+                @Override
+                public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+                    outRect.bottom = view.getResources().getDimensionPixelOffset(R.dimen.px_40);
+                }
+            });
+        }
         // The listener is passed down at bind time, so setOnMonthClickListener only reaches rows
         // bound after it is called.
         resultAdapter.setOnMonthClickListener(mOnMonthClickListener);
