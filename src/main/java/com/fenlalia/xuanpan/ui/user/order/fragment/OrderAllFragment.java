@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Order list tab that loads every order status and offers pay, cancel and test-again actions, plus
- * a jump to the result page after a pay or cancel event.
+ * a jump to the result page after a pay event.
  */
 public class OrderAllFragment extends BaseOrderFragment {
 

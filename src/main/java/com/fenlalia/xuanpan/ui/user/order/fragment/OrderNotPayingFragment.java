@@ -93,7 +93,7 @@ public class OrderNotPayingFragment extends BaseOrderFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // The tapped order is kept in mModel because the EventBus handler below reads it
-                // after the pay or cancel screen reports back.
+                // after the pay screen reports back.
                 if (VerificationUtils.isFastDoubleClick(view.getId())) {
                     return;
                 }
