@@ -236,10 +236,7 @@ public class ChoiceYearSetMealFragment extends BaseFragment implements ChoiceYea
                 } else {
                     tv_year_meal.setHint("未选择需测算年份");
                     tv_year_meal.setTextColor(Color.parseColor("#C8C8C8"));
-                    price = null;
-                    itemNumber = null;
-                    itemName = null;
-                    tv_money.setText("￥0");
+                    clearPrice();
                 }
     }
 
@@ -620,30 +617,31 @@ public class ChoiceYearSetMealFragment extends BaseFragment implements ChoiceYea
         // If the year text was cleared while the request was in flight, the late response is
         // thrown away and the price is reset, so a stale order cannot be committed.
         if(TextUtils.isEmpty(tv_year_meal.getText().toString())){
-            price = null;
-            itemNumber = null;
-            itemName = null;
-            tv_money.setText("￥0");
+            clearPrice();
         }
+    }
+
+    /**
+     * Drops the held price and item, so commit refuses until the chosen years are priced again.
+     */
+    private void clearPrice() {
+        price = null;
+        itemNumber = null;
+        itemName = null;
+        tv_money.setText("￥0");
     }
 
     @Override
     public void loadDataFail(String error) {
         DialogUtils.dismiss();
-        price = null;
-        itemNumber = null;
-        itemName = null;
-        tv_money.setText("￥0");
+        clearPrice();
         showShortToast(error);
     }
 
     @Override
     public void loadRequestTimeOut() {
         DialogUtils.dismiss();
-        price = null;
-        itemNumber = null;
-        itemName = null;
-        tv_money.setText("￥0");
+        clearPrice();
     }
 
     /**
@@ -663,10 +661,7 @@ public class ChoiceYearSetMealFragment extends BaseFragment implements ChoiceYea
                 } else {
                     // When the year field becomes empty, the held order data is also cleared,
                     // which keeps the enabled state of the button and the stored price in step.
-                    price = null;
-                    itemNumber = null;
-                    itemName = null;
-                    tv_money.setText("￥0");
+                    clearPrice();
                     commit_order.setEnabled(false);
                     commit_order.setBackgroundResource(R.drawable.shape_corners_12px_93d1ac);
                 }
