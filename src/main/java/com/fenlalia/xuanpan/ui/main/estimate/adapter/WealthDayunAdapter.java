@@ -34,7 +34,7 @@ public class WealthDayunAdapter extends BaseQuickAdapter<EstimateGreatFortune, B
         WealthResultAdapter resultAdapter;
         // The nested adapter is reused when the recycled row already has one, and only its data is
         // swapped.
-        if (recyclerView.getAdapter() == null) {
+        if (firstBind) {
             resultAdapter = new WealthResultAdapter(R.layout.item_wealth_past, item.getPerYear());
         } else {
             resultAdapter = (WealthResultAdapter) recyclerView.getAdapter();
@@ -50,7 +50,7 @@ public class WealthDayunAdapter extends BaseQuickAdapter<EstimateGreatFortune, B
             }
 
         } else {
-            helper.getView(R.id.tv_age).setVisibility(View.GONE);
+            helper.setGone(R.id.tv_age, false);
         }
 
         if (item.getShensha() != null) {
@@ -58,7 +58,7 @@ public class WealthDayunAdapter extends BaseQuickAdapter<EstimateGreatFortune, B
             ExpandableTextView textView = helper.getView(R.id.tv_shensha);
             textView.setText("神煞:" + item.getShensha());
         } else {
-            helper.getView(R.id.tv_shensha).setVisibility(View.GONE);
+            helper.setGone(R.id.tv_shensha, false);
         }
         helper.addOnClickListener(R.id.tv_shensha);
 
@@ -79,7 +79,7 @@ public class WealthDayunAdapter extends BaseQuickAdapter<EstimateGreatFortune, B
             if (!TextUtils.isEmpty(item.getDetail())) {
                 helper.setVisible(R.id.tv_detail, true).setText(R.id.tv_detail, item.getDetail());
             } else {
-                helper.getView(R.id.tv_detail).setVisibility(View.GONE);
+                helper.setGone(R.id.tv_detail, false);
             }
 
         }

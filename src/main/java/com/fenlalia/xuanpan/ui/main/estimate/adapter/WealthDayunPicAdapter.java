@@ -36,7 +36,7 @@ public class WealthDayunPicAdapter extends BaseQuickAdapter<EstimateGreatFortune
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         boolean firstBind = recyclerView.getAdapter() == null;
         // The nested adapter is reused on a recycled row, with its data replaced.
-        if (recyclerView.getAdapter() == null) {
+        if (firstBind) {
             adapter = new WealthShareResultAdapter(R.layout.fragment_year_share_past, item.getPerYear());
         } else {
             adapter = (WealthShareResultAdapter) recyclerView.getAdapter();
@@ -50,14 +50,14 @@ public class WealthDayunPicAdapter extends BaseQuickAdapter<EstimateGreatFortune
                 helper.setVisible(R.id.tv_age, true).setText(R.id.tv_age, item.getAge());
             }
         } else {
-            helper.getView(R.id.tv_age).setVisibility(View.GONE);
+            helper.setGone(R.id.tv_age, false);
         }
         if (item.getShensha() != null) {
             helper.setVisible(R.id.tv_shensha, true);
             TextView textView = helper.getView(R.id.tv_shensha);
             textView.setText("神煞:" + item.getShensha());
         } else {
-            helper.getView(R.id.tv_shensha).setVisibility(View.GONE);
+            helper.setGone(R.id.tv_shensha, false);
         }
         // Joined with newlines and no trailing newline. This takes precedence over getDetail().
         if (item.getDetails() != null && item.getDetails().size()>0) {
@@ -75,7 +75,7 @@ public class WealthDayunPicAdapter extends BaseQuickAdapter<EstimateGreatFortune
             if (!TextUtils.isEmpty(item.getDetail())) {
                 helper.setVisible(R.id.tv_detail, true).setText(R.id.tv_detail, item.getDetail());
             } else {
-                helper.getView(R.id.tv_detail).setVisibility(View.GONE);
+                helper.setGone(R.id.tv_detail, false);
             }
 
         }
