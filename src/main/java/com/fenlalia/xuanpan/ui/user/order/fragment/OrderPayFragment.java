@@ -132,6 +132,10 @@ public class OrderPayFragment extends BaseFragment implements OrderPayView {
                 break;
         }
 
+        // After onDestroyView the handler is gone, and a late pay result polls nothing.
+        if (handler == null) {
+            return;
+        }
         // Only one task is ever pending. A new request drops any earlier one that has not run yet.
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(runnable, delayMillis);
@@ -289,9 +293,7 @@ public class OrderPayFragment extends BaseFragment implements OrderPayView {
                                 // Only status "9000" leads to polling; every other status shows a
                                 // failure toast.
                                 if ("9000".equals(resultStatus)) {
-                                    if (handler != null) {
-                                        sendHandlerMessage(SELECT_ORDER_INFO);
-                                    }
+                                    sendHandlerMessage(SELECT_ORDER_INFO);
                                 } else {
                                     showShortToast("支付失败");
                                 }
