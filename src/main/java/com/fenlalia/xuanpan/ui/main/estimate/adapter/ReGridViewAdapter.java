@@ -110,11 +110,8 @@ public class ReGridViewAdapter extends BaseQuickAdapter<CheckYearModel, BaseView
             } else {
                 textView.setBackgroundResource(R.drawable.selector_check_year_grid_btn);
                 textView.setTextColor(Color.parseColor("#727272"));
-                // The first item above the threshold clears currentYears and isCheck. This only
-                // gives a prefix selection if items are bound in ascending year order; later items
-                // then go through the else branch and render unchecked.
-                currentYears = 0;
-                isCheck = false;
+                // Items above the threshold render unchecked; the threshold itself stays, so rows
+                // bound again later keep their look.
                 textView.setChecked(false);
             }
         } else {
