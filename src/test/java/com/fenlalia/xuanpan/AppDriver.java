@@ -146,6 +146,29 @@ public final class AppDriver extends ExternalResource {
         idle();
     }
 
+    /** The user leaves the activity (back): it finishes and is destroyed. */
+    public void leave(Activity activity) {
+        activity.finish();
+        controllerOf(activity).pause().stop().destroy();
+        idle();
+    }
+
+    /** The system re-creates the activity (a configuration change): its fragments come back from their saved state. */
+    public Activity recreate(Activity activity) {
+        Activity again = controllerOf(activity).recreate().get();
+        idle();
+        return again;
+    }
+
+    private ActivityController<? extends Activity> controllerOf(Activity activity) {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new AssertionError("not started here: " + activity);
+    }
+
     /** Hands a finished activity's result back to the activity that started it for a result. */
     public void deliverResult(Activity from, Activity to, Intent request) {
         shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());

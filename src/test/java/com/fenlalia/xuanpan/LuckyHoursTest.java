@@ -229,6 +229,15 @@ public class LuckyHoursTest {
         assertEquals(ym.replace("年", "-").replace("月", "-") + "05", AppDriver.text(hours.getWindow().getDecorView(), R.id.tv_birthday));
         assertAsked(orderNo, ym + "05日", "1");
         assertTrue(AppDriver.text(shownPage(hours), R.id.tv_gender_animal).startsWith("女"));
+
+        // the system re-creates the screen (a configuration change): the hour's page comes back with its chart
+        Activity again = app.recreate(hours);
+        app.idleFor(1100);
+        assertTrue(AppDriver.text(again, R.id.tv_gender_animal).startsWith("女"));
+
+        // left within half a second of opening: the page's delayed setup does not run on its views gone
+        app.leave(app.launch(ChoosingJiguActivity.class, opened));
+        app.idleFor(1100);
     }
 
     @Test

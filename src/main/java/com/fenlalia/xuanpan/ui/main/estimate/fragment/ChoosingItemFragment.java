@@ -203,7 +203,15 @@ public class ChoosingItemFragment extends BaseFragment implements ChoosingItemVi
     }
 
     /**
-     * itemName receives the time argument. checkHours later maps it to hours.
+     * For the system, which re-creates the fragment with this constructor; onCreate then takes the
+     * values back from the arguments.
+     */
+    public ChoosingItemFragment() {
+    }
+
+    /**
+     * itemName receives the time argument. checkHours later maps it to hours. The values are kept
+     * in the arguments too, so a re-created fragment has them.
      */
     public ChoosingItemFragment(int serial, String time, String orderNumber, String birthDay, String latitude, String longitude) {
         mSerial = serial;
@@ -212,6 +220,25 @@ public class ChoosingItemFragment extends BaseFragment implements ChoosingItemVi
         this.birthDay = birthDay;
         this.latitude = latitude;
         this.longitude = longitude;
+        Bundle args = new Bundle();
+        args.putString("time", time);
+        args.putString("order_number", orderNumber);
+        args.putString("birthDay", birthDay);
+        args.putString("latitude", latitude);
+        args.putString("longitude", longitude);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (itemName == null && getArguments() != null) {
+            itemName = getArguments().getString("time");
+            order_number = getArguments().getString("order_number");
+            birthDay = getArguments().getString("birthDay");
+            latitude = getArguments().getString("latitude");
+            longitude = getArguments().getString("longitude");
+        }
     }
 
     @Nullable
@@ -263,8 +290,9 @@ public class ChoosingItemFragment extends BaseFragment implements ChoosingItemVi
         mChoosingItemPresenter = new ChoosingItemPresenter(this);
         EventBus.getDefault().register(this);
         // View lookups and adapters are set up 500 ms later. Presenter callbacks that arrive
-        // before then would find tv_dayun, the adapters and the RecyclerViews still null.
-        new Handler().postDelayed(new Runnable() {
+        // before then would find tv_dayun, the adapters and the RecyclerViews still null. It goes
+        // through handler, so onDestroyView drops it with the pending load.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Only the tab whose position equals the shared serial loads on its own, and only
@@ -591,6 +619,7 @@ public class ChoosingItemFragment extends BaseFragment implements ChoosingItemVi
 
     @Override
     public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
