@@ -2,6 +2,7 @@ package com.fenlalia.xuanpan;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -294,6 +296,7 @@ public class EstimateFormTest {
         assertEquals("0人已测", text(first, R.id.tv_number));
         app.click(first);
         assertEquals(LoginActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));   // no wait left open
 
         Store.User user = app.signIn("13800000005");
         AppDriver.forgetLastClick();

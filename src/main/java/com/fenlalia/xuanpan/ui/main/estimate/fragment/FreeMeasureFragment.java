@@ -80,13 +80,13 @@ public class FreeMeasureFragment extends BaseLoadDataFragment<FreeMeasureModel>i
         mFreeMeasureAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The progress dialog opens before the login check, so when the user is sent to
-                // LoginActivity it stays open until something else dismisses it.
-                DialogUtils.showProgressDialog(getContext(),R.string.loading,true);
                 if (!whetherLogin()) {
                     toPage(LoginActivity.class);
                     return;
                 }
+                // The progress dialog opens after the login check, so the way to LoginActivity
+                // leaves none open.
+                DialogUtils.showProgressDialog(getContext(),R.string.loading,true);
                 // The analytics event is sent before the request, so a click is counted even if
                 // sendPower later fails.
                 burialPoint(position);
