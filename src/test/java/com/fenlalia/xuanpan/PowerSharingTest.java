@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenlalia.xuanpan.constant.Constants;
+import com.fenlalia.xuanpan.tools.ShareManagerTools;
 import com.fenlalia.xuanpan.ui.main.estimate.EstimateActivity;
 import com.fenlalia.xuanpan.ui.main.estimate.PowerSharingActivity;
 import com.fenlalia.xuanpan.ui.main.estimate.model.FreeMeasureModel;
@@ -27,6 +28,7 @@ import apiserver.Store;
 import apiserver.Table;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,15 +56,18 @@ public class PowerSharingTest {
     }
 
     /** As FreeMeasureFragment / HomeFragment start it after CREATE_HELP. */
-    private Activity open(String item) {
+    private Intent sharing(String item) {
         FreeMeasureModel model = new FreeMeasureModel();
         model.setTitle("吉祥取名");
         model.setItem_number(item);
         model.setHelp_price("19.9");
         model.setHelp_times("1024");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PowerSharingActivity.class)
+        return new Intent(RuntimeEnvironment.getApplication(), PowerSharingActivity.class)
                 .putExtra("powerID", Constants.POWER_URL + "77").putExtra("nextFreeMeasureModel", model);
-        Activity activity = app.launch(PowerSharingActivity.class, intent);
+    }
+
+    private Activity open(String item) {
+        Activity activity = app.launch(PowerSharingActivity.class, sharing(item));
         app.idleFor(1500);
         return activity;
     }
@@ -109,5 +114,10 @@ public class PowerSharingTest {
         assertEquals(EstimateActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(8010, next.getIntExtra("type", 0));
         assertEquals("power_order", next.getStringExtra("power_order"));
+
+        // left before its 1.5 s setup: the setup does not run on the page gone, so no share listener outlives it
+        app.leave(app.launch(PowerSharingActivity.class, sharing("8010")));
+        app.idleFor(1500);
+        assertNull(ShareManagerTools.getInstance().getShareResultListener());
     }
 }

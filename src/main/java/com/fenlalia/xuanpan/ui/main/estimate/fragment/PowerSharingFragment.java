@@ -126,6 +126,8 @@ public class PowerSharingFragment extends BaseFragment implements PowerSharingVi
     public LoadService mLoadService;  //自定义异常view
     private String imageUrl;
     private HelpDetailedModel helpDetailedModel;
+    /** Runs the delayed view setup of initData; onDestroy drops it when the page goes first. */
+    private final Handler mHandler = new Handler();
     public String itemNumer;
     private String curSavePath;
     private final int GO_READ_WRITE = 12;
@@ -176,7 +178,7 @@ public class PowerSharingFragment extends BaseFragment implements PowerSharingVi
         // The view setup runs 1.5 seconds after initData, on the main thread through a Handler;
         // every bound view and argument below is read only inside this Runnable, so nothing is
         // populated before the delay ends.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             public void run() {
                 // Any exception while reading arguments is swallowed, so the list, view data,
                 // request and share listener below still run.
@@ -347,9 +349,7 @@ public class PowerSharingFragment extends BaseFragment implements PowerSharingVi
 
     //加载图片并分享
     void loadShare(int viewId) {
-        if (VerificationUtils.isFastDoubleClick(viewId)) {
-            return;
-        }
+        // The click handler has run the double-click guard for viewId already.
         burialPoint();
         mPowerSharingPresenter.getShareContent(item_number);
     }
@@ -615,9 +615,9 @@ public class PowerSharingFragment extends BaseFragment implements PowerSharingVi
                 if (Integer.parseInt(helpModel.getHelp_count()) <= listImage.size()) {      //显示点亮情况
                     for (int i = 0; i < Integer.parseInt(helpModel.getHelp_count()); i++) {
                         String imgpath = "";
-                        // The image list is read at the same index as the help slot, so it must
-                        // hold at least help-count entries.
-                        if (helpModel.getImgs() != null && helpModel.getImgs().get(i) != null) {
+                        // The image list is read at the same index as the help slot; a shorter
+                        // list leaves the remaining slots on the empty path.
+                        if (helpModel.getImgs() != null && i < helpModel.getImgs().size() && helpModel.getImgs().get(i) != null) {
                             imgpath = helpModel.getImgs().get(i).getImgpath();
                         }
                         new ImageLoadUtils(this).commonCircleImage(imgpath,
@@ -764,6 +764,9 @@ public class PowerSharingFragment extends BaseFragment implements PowerSharingVi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Drops the view setup if it has not run yet, so it registers no share listener after the
+        // removal below.
+        mHandler.removeCallbacksAndMessages(null);
         // Clears the share result listener set in initShareListener once this fragment is
         // destroyed.
         ShareManagerTools.getInstance().removeListener();
