@@ -14,6 +14,7 @@ import com.tencent.tauth.UiError;
 import com.fenlalia.framework.utils.JsonUtil;
 import com.fenlalia.xuanpan.MyApplication;
 import com.fenlalia.xuanpan.other.model.BaseApiResponse;
+import com.fenlalia.xuanpan.other.model.ErrorMsg;
 import com.fenlalia.xuanpan.other.znet.InterfaceConfig;
 import com.fenlalia.xuanpan.other.znet.request.RxRequest;
 import com.fenlalia.xuanpan.ui.main.estimate.model.BirthModel;
@@ -155,7 +156,6 @@ public class UserAuthPresenter extends BaseVerificationPresenter<UserAuthView> {
                 }
                 break;
             case BIND_MOBILE:
-                // Read before the attachment check because the else branch also passes it on.
                 uidTokenModel = (UidTokenModel) baseApiResponse.getData();
                 if (isViewAttached(baseApiResponse)) {
                     if (uidTokenModel != null) {
@@ -164,8 +164,8 @@ public class UserAuthPresenter extends BaseVerificationPresenter<UserAuthView> {
                         getMvpView().bindMobile(uidTokenModel);
                         break;
                     }
-                } else {
-                    getMvpView().bindMobile(uidTokenModel);
+                    // A reply without data is told to the view as a data error, as a missing reply is.
+                    loadDataFail(httpHelperTag, ErrorMsg.DATA_ERROR_CODE, null, ErrorMsg.checkErrorCode(ErrorMsg.DATA_ERROR_CODE));
                 }
                 break;
             case WX_LOGIN:
