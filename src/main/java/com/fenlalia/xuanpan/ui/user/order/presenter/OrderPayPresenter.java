@@ -59,13 +59,15 @@ public class OrderPayPresenter extends BasePresenter<OrderPayView> {
         }
 
         new RxRequest().doRequestData(params, InterfaceConfig.HttpHelperTag.GET_ORDER_ZFB_PAY_INFO,
-                BaseApiResponse.class, this);
+                PayOrderWxInfoModel.class, this);
     }
 
 
     @Override
     public void onLoadDataSuccess(InterfaceConfig.HttpHelperTag tag, BaseApiResponse response) {
         switch (tag) {
+            // The Alipay request's reply is the same pay information, handled the same way.
+            case GET_ORDER_ZFB_PAY_INFO:
             case GET_ORDER_PAY_INFO:
                 // This branch neither checks that the view is attached nor that data is present;
                 // it switches on the raw response code.
