@@ -294,6 +294,7 @@ public class SettingsTest {
 
         tap(personal, R.id.stv_gender);
         tapInDialog(R.id.tv_female);
+        assertEquals("setgender", app.server.lastCall("userinfo/v1.0/setgender").params.get("api_name"));
         assertEquals("0", user.gender);
         assertEquals("女", rightText(personal, R.id.stv_gender));
         assertEquals("0", UserAuthUtils.getUserInfo().getGender());

@@ -37,6 +37,7 @@ public class PersonalDataPresenter extends BasePresenter<PersonalDataView> {
 
     public void setGender(String gender) {
         HashMap<String, Object> params = new HashMap<>();
+        params.put("api_name", "setgender");
         params.put("gender",gender);
         new RxRequest().doRequestData(params, InterfaceConfig.HttpHelperTag.SET_GENDER, BaseApiResponse.class, this);
     }
