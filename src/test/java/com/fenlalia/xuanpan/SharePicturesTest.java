@@ -3,6 +3,7 @@ package com.fenlalia.xuanpan;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.support.v7.widget.RecyclerView;
@@ -92,8 +93,10 @@ public class SharePicturesTest {
         result.setYear("2025年");
         result.setSui("30岁");
         List<EstimateMonthResultModel.MonthsBean> months = new ArrayList<>();
-        months.add(month("01月 戊寅"));
-        months.add(month("02月 己卯"));
+        for (String des : new String[]{"01月 戊寅", "02月 己卯", "03月 庚辰", "04月 辛巳", "05月 壬午", "06月 癸未",
+                "07月 甲申", "08月 乙酉", "09月 丙戌", "10月 丁亥", "11月 戊子", "12月 己丑"}) {
+            months.add(month(des));
+        }
         result.setMonths(months);
         Activity share = app.launch(MonthShareActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MonthShareActivity.class).putExtra("monthResultModel", result));
@@ -102,6 +105,16 @@ public class SharePicturesTest {
         app.click(AppDriver.findText(rv, "02月 己卯"));
         app.click(AppDriver.findText(rv, "01月 戊寅"));
         app.click(AppDriver.findText(rv, "02月 己卯"));   // taken back: the list is sorted by now
+        // scrolled to the end and back, the rows bound again are marked for the picked month alone
+        for (int end : new int[]{11, 0}) {
+            rv.scrollToPosition(end);
+            app.idleFor(100);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                TextView des = rv.getChildAt(i).findViewById(R.id.tv_desc);
+                boolean picked = des.getText().toString().equals("01月 戊寅");
+                assertEquals(des.getText().toString(), Color.parseColor(picked ? "#210706" : "#B7B7B7"), des.getCurrentTextColor());
+            }
+        }
         app.click(share, R.id.btn_create_pic);
         Intent next = app.nextStarted();
         EstimateMonthResultModel chosen = (EstimateMonthResultModel) next.getSerializableExtra("monthResultModel");

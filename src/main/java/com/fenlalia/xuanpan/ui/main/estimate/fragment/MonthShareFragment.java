@@ -73,6 +73,7 @@ public class MonthShareFragment extends BaseFragment {
     void initRecyclerView(){
         rv_fake.setLayoutManager(new FullyLinearLayoutManager(getContext()));
         mMonthShareResultAdapter = new MonthShareResultAdapter(R.layout.item_month_share_result,monthResultModel.getMonths());
+        mMonthShareResultAdapter.setPicked(nextMonthResultModel.getMonths());
         rv_fake.setAdapter(mMonthShareResultAdapter);
         mMonthShareResultAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
